@@ -1,0 +1,129 @@
+package app.info
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.attrs.AppComponents
+import app.base.BaseFragment
+import app.common.ActivityHelper
+import app.databinding.InfoFragmentBaseBinding
+import app.items.ItemsViewModel
+import app.model.Logger
+import app.util.ScreenTracker
+import com.garbeno.domain.analytics.Tracker
+import com.garbeno.peruredaleluya.R
+
+class InfoFragment : BaseFragment(), InfoActionListener {
+
+    private val infoViewModel by viewModels<InfoViewModel>(
+        factoryProducer = { ScreenTracker.factory() }
+    )
+
+    private val sharedViewModel by activityViewModels<ItemsViewModel>()
+
+    private val tracker: Tracker = AppComponents.tracker()
+
+    private lateinit var binding: InfoFragmentBaseBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val view = InfoFragmentBaseBinding.inflate(inflater, container, false).apply {
+            binding = this
+        }
+        view.recyclerView.setHasFixedSize(true)
+
+        view.lifecycleOwner = this@InfoFragment
+
+        view.viewModel = infoViewModel
+        // Tied to the view lifecycle so the observer is removed when the view is destroyed and not
+        // added twice when it is recreated.
+        sharedViewModel.channel().observe(viewLifecycleOwner) {
+
+            infoViewModel.updateInfo(it)
+        }
+        view.recyclerView.adapter = InfoAdapter(this)
+        return view.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Skipped when ScreenTracker reports this fragment as already logged.
+        if (!ScreenTracker.isLogged(this)) {
+
+            val tag: String = InfoFragment::class.java.simpleName
+
+            tracker.logScreen("Info", tag)
+        }
+    }
+
+    override fun dial(phone: String) {
+        // ACTION_DIAL only opens the dialer with the number filled in; it places no call and needs
+        // no call permission.
+        Intent(Intent.ACTION_DIAL).apply {
+            data = Uri.parse("tel:$phone")
+        }.run {
+            startActivity(this)
+        }
+    }
+
+    override fun sendEmail(email: String) {
+        val subject = getString(R.string.app_name) + " Android App"
+
+        val send = Intent(Intent.ACTION_SENDTO)
+
+        send.type = "message/rfc822"
+
+        try {
+            // The subject is percent-encoded so its spaces become %20 and the mailto query stays
+            // valid.
+            val uri: Uri = Uri.parse("mailto:$email?subject=" + Uri.encode(subject))
+            send.data = uri
+        } catch (error: Exception) {
+
+            // If building the URI fails, address and subject go in as extras instead.
+            send.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+            send.putExtra(Intent.EXTRA_SUBJECT, subject)
+            send.putExtra(Intent.EXTRA_TEXT, "")
+        }
+        try {
+            // When no app can take the intent, a toast is shown instead of letting the exception
+            // end the app.
+            startActivity(Intent.createChooser(send, strings.chooserTitle()))
+        } catch (ex: ActivityNotFoundException) {
+            Toast.makeText(
+                context, getString(R.string.something_went_wrong_string),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    override fun openWhatsApp(phone: String) {
+        // Opened as a web link, so either the browser or an app that handles wa.me links takes it.
+        openUrl("https://wa.me/$phone")
+    }
+
+    override fun openUrl(url: String) {
+        // requireActivity throws if the fragment is not attached.
+        ActivityHelper.openUrl(requireActivity(), url)
+    }
+
+    companion object {
+
+        private val TAG = Logger.tagFor(InfoFragment::class.java)
+
+        fun newInstance(): InfoFragment {
+            return InfoFragment()
+        }
+    }
+}

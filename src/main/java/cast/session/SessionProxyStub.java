@@ -1,0 +1,71 @@
+package cast.session;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.v0_2;
+import wrapper.ObjectWrapper;
+
+/**
+ * Server side of ISessionProxy, codes 1 to 8. Any other code returns false so that Binder reports
+ * it as unhandled.
+ */
+public abstract class SessionProxyStub extends a_2 implements ISessionProxy {
+    public SessionProxyStub() {
+        super("com.google.android.gms.cast.framework.ISessionProxy");
+    }
+
+    @Override
+    protected final boolean G(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        switch (code) {
+            case 1:
+                ObjectWrapper session = getSession();
+                reply.writeNoException();
+                v0_2.c(reply, session);
+                break;
+            case 2:
+                // Codes 2, 3, 7 and 8 each read one Bundle with the same helper. The sender must
+                // use the matching encoding.
+                notifyResume(v0_2.b(data, Bundle.CREATOR));
+                reply.writeNoException();
+                break;
+            case 3:
+                notifyEnd(v0_2.b(data, Bundle.CREATOR));
+                reply.writeNoException();
+                break;
+            case 4:
+                // The connected flag is decoded with the boolean helper the proxies use.
+                setConnected(v0_2.e(data));
+                reply.writeNoException();
+                break;
+            case 5:
+                // Elapsed time crosses the wire as a long. Reading it as an int on the other side
+                // would truncate it.
+                long elapsedTime = getElapsedTime();
+                reply.writeNoException();
+                reply.writeLong(elapsedTime);
+                break;
+            case 6:
+                // getVersion's value is discarded. Callers always receive the constant written
+                // below.
+                getVersion();
+                reply.writeNoException();
+                reply.writeInt(12451009);
+                break;
+            case 7:
+                notifyStart(v0_2.b(data, Bundle.CREATOR));
+                reply.writeNoException();
+                break;
+            case 8:
+                notifyUpdate(v0_2.b(data, Bundle.CREATOR));
+                reply.writeNoException();
+                break;
+            default:
+                return false;
+        }
+        // Every case that breaks has already written the reply header, so true is correct for all
+        // of them.
+        return true;
+    }
+}

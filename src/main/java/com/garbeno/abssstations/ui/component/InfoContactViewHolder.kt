@@ -1,0 +1,34 @@
+package com.garbeno.abssstations.ui.component
+
+import android.view.View
+import com.garbeno.abssstations.component.BaseViewHolder
+import com.garbeno.abssstations.component.ComponentData
+import common.InfoItemType
+import app.databinding.InfoContactBinding
+import app.info.InfoActionListener
+
+class InfoContactViewHolder(componentData: ComponentData) :
+    BaseViewHolder<InfoContactBinding, InfoContactPresenter>(componentData),
+    View.OnClickListener {
+
+    private var listener: InfoActionListener? = null
+
+    override fun onClick(v: View?) {
+        // Clicks before bind, or before setListener, do nothing.
+        val textPresenter = presenter ?: return
+
+        when (textPresenter.type) {
+            InfoItemType.EMAIL -> listener?.sendEmail(textPresenter.value)
+            InfoItemType.PHONE -> listener?.dial(textPresenter.value)
+            // Both web types open the value as a URL. Other types are ignored.
+            InfoItemType.INFO_WEB,
+            InfoItemType.WEB -> listener?.openUrl(textPresenter.value)
+            InfoItemType.WHATSAPP -> listener?.openWhatsApp(textPresenter.value)
+            else -> {}
+        }
+    }
+
+    fun setListener(listener: InfoActionListener) {
+        this.listener = listener
+    }
+}
