@@ -1,6 +1,6 @@
 package app.ranges
 
-import collections.IntIterator
+import kotlin.collections.IntIterator
 
 public class IntProgressionIterator(first: Int, private val last: Int, private val step: Int) : IntIterator() {
     private var hasRemaining: Boolean = if (step > 0) first <= last else first >= last

@@ -2,6 +2,12 @@ package app.reflect
 
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
+import java.lang.Boolean as JavaBoolean
+import java.lang.Byte as JavaByte
+import java.lang.Double as JavaDouble
+import java.lang.Float as JavaFloat
+import java.lang.Long as JavaLong
+import java.lang.Short as JavaShort
 
 /**
  * Extension functions giving the JVM classes of a KClass
@@ -21,21 +27,21 @@ fun <T : Any> KClass<T>.javaObjectType(): Class<T> =
 
         if (isPrimitive) when (name) {
 
-            "boolean" -> java.lang.Boolean::class.java
+            "boolean" -> JavaBoolean::class.java
 
             "char" -> Character::class.java
 
-            "byte" -> java.lang.Byte::class.java
+            "byte" -> JavaByte::class.java
 
-            "short" -> java.lang.Short::class.java
+            "short" -> JavaShort::class.java
 
             "int" -> Integer::class.java
 
-            "float" -> java.lang.Float::class.java
+            "float" -> JavaFloat::class.java
 
-            "long" -> java.lang.Long::class.java
+            "long" -> JavaLong::class.java
 
-            "double" -> java.lang.Double::class.java
+            "double" -> JavaDouble::class.java
 
             "void" -> Void::class.java
 

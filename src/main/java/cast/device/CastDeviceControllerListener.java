@@ -3,7 +3,7 @@ package cast.device;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import cast.ApplicationMetadata;
+import com.google.android.gms.cast.ApplicationMetadata;
 
 /**
  * Callbacks from the remote cast device controller. The stub turns each incoming transaction code

@@ -3,7 +3,7 @@ package cast.device;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cast.ApplicationMetadata;
+import com.google.android.gms.cast.ApplicationMetadata;
 
 import com.google.android.gms.internal.cast.v0_2;
 

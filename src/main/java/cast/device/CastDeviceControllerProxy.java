@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import cast.LaunchRequest;
+import com.google.android.gms.cast.LaunchOptions;
 import cast.MessageCallback;
 
 import com.google.android.gms.internal.cast.v0_2;
@@ -84,7 +84,7 @@ public final class CastDeviceControllerProxy extends com.google.android.gms.inte
 	}
 
 	@Override
-	public final void requestLaunch(String first, String second, LaunchRequest launchRequest) throws RemoteException {
+	public final void requestLaunch(String first, String second, LaunchOptions launchRequest) throws RemoteException {
 		Parcel parcel = G();
 		parcel.writeString(first);
 		parcel.writeString(second);

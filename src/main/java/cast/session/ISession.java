@@ -4,13 +4,13 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 import com.google.android.gms.internal.cast.a_2;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder contract for one session. Mute and active flags cross the wire as ints, not booleans.
  */
 public interface ISession extends IInterface {
-    public ObjectWrapper getCastSession() throws RemoteException;
+    public IObjectWrapper getCastSession() throws RemoteException;
 
     public boolean isConnected() throws RemoteException;
 

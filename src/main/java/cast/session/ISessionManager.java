@@ -2,7 +2,7 @@ package cast.session;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote session manager contract. SessionManagerProxy fixes the transaction code for each method,
@@ -13,9 +13,9 @@ public abstract interface ISessionManager extends IInterface {
 
     public abstract void endSession(SessionOptions options) throws RemoteException;
 
-    public abstract ObjectWrapper getCastContext() throws RemoteException;
+    public abstract IObjectWrapper getCastContext() throws RemoteException;
 
-    public abstract ObjectWrapper getCurrentSession() throws RemoteException;
+    public abstract IObjectWrapper getCurrentSession() throws RemoteException;
 
     public abstract int getSessionCount() throws RemoteException;
 

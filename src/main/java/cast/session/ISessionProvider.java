@@ -2,7 +2,7 @@ package cast.session;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder contract served by SessionProvider's stub. getSession returns null when createSession
@@ -11,7 +11,7 @@ import wrapper.ObjectWrapper;
 public abstract interface ISessionProvider extends IInterface {
     public abstract String getAppId() throws RemoteException;
 
-    public abstract ObjectWrapper getSession(String category) throws RemoteException;
+    public abstract IObjectWrapper getSession(String category) throws RemoteException;
 
     public abstract int getVersion() throws RemoteException;
 

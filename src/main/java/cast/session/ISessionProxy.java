@@ -3,7 +3,7 @@ package cast.session;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder contract served by SessionProxyStub. The notify methods each receive one Bundle, and the
@@ -12,7 +12,7 @@ import wrapper.ObjectWrapper;
 public abstract interface ISessionProxy extends IInterface {
     public abstract long getElapsedTime() throws RemoteException;
 
-    public abstract ObjectWrapper getSession() throws RemoteException;
+    public abstract IObjectWrapper getSession() throws RemoteException;
 
     /**
      * Callers never see this return value, because SessionProxyStub writes a constant instead.

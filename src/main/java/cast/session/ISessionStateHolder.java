@@ -2,12 +2,12 @@ package cast.session;
 
 import android.os.IInterface;
 import android.os.RemoteException;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
- * Binder interface that hands out its session as an ObjectWrapper. Every call can fail with
+ * Binder interface that hands out its session as an IObjectWrapper. Every call can fail with
  * RemoteException.
  */
 public interface ISessionStateHolder extends IInterface {
-    public ObjectWrapper getSession() throws RemoteException;
+    public IObjectWrapper getSession() throws RemoteException;
 }

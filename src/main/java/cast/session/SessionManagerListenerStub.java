@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import com.google.android.gms.internal.cast.a_2;
 import com.google.android.gms.internal.cast.v0_2;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of ISessionManagerListener, codes 1 to 11. Any other code returns false.
@@ -18,52 +18,52 @@ public abstract class SessionManagerListenerStub extends a_2 implements ISession
     protected final boolean G(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                ObjectWrapper currentSession = getCurrentSession();
+                IObjectWrapper currentSession = getCurrentSession();
                 reply.writeNoException();
                 v0_2.c(reply, currentSession);
                 break;
             case 2:
                 // Every event reads the session binder first and then any extra argument. Senders
                 // must write them in that order.
-                onSessionStarting(ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder()));
+                onSessionStarting(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 break;
             case 3:
                 // Java evaluates arguments left to right, so the binder is read before the error
                 // string.
-                onSessionResumeFailed(ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder()), data.readString());
+                onSessionResumeFailed(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readString());
                 reply.writeNoException();
                 break;
             case 4:
-                onSessionEnded(ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder()), data.readInt());
+                onSessionEnded(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 break;
             case 5:
-                onSessionSuspended(ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder()));
+                onSessionSuspended(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
                 break;
             case 6:
-                onSessionStarted(ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder()), data.readInt());
+                onSessionStarted(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 break;
             case 7:
-                onSessionStartFailed(ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder()), data.readString());
+                onSessionStartFailed(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readString());
                 reply.writeNoException();
                 break;
             case 8:
                 // The session is read into a local before the boolean, which keeps the parcel
                 // order explicit.
-                ObjectWrapper session = ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder());
+                IObjectWrapper session = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 onSessionResumed(session, v0_2.e(data));
                 reply.writeNoException();
                 break;
             case 9:
-                onSessionEndFailed(ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder()), data.readInt());
+                onSessionEndFailed(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 break;
             case 10:
                 // The int read here has no counterpart in SessionListener.onSessionEnding.
-                onSessionEnding(ObjectWrapper.ObjectWrapperStub.asInterface(data.readStrongBinder()), data.readInt());
+                onSessionEnding(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 break;
             case 11:

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import com.google.android.gms.internal.cast.t_2;
 import com.google.android.gms.internal.cast.v0_2;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for ISessionManager using codes 1 to 8. Each code must match the remote stub.
@@ -16,19 +16,19 @@ public final class SessionManagerProxy extends t_2 implements ISessionManager {
     }
 
     @Override
-    public final ObjectWrapper getCastContext() throws RemoteException {
+    public final IObjectWrapper getCastContext() throws RemoteException {
         // Codes 7 and 1 both return a wrapper. Swapping them silently returns the wrong object
         // rather than failing.
         Parcel reply = m3(7, G());
-        ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
 
     @Override
-    public final ObjectWrapper getCurrentSession() throws RemoteException {
+    public final IObjectWrapper getCurrentSession() throws RemoteException {
         Parcel reply = m3(1, G());
-        ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }
@@ -45,7 +45,7 @@ public final class SessionManagerProxy extends t_2 implements ISessionManager {
     @Override
     public final void setBehavior(boolean enabled, boolean force) throws RemoteException {
         Parcel data = G();
-        v0_2.a(data, true);
+        v0_2.a(data, enabled);
         v0_2.a(data, force);
         n3(6, data);
     }

@@ -2,8 +2,8 @@ package cast.session;
 
 import android.content.Context;
 import android.os.IBinder;
-import util.Preconditions;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Subclasses supply sessions. The nested binder stub forwards remote calls to createSession,
@@ -42,7 +42,7 @@ public abstract class SessionProvider {
         }
 
         @Override
-        public final ObjectWrapper getSession(String category) {
+        public final IObjectWrapper getSession(String category) {
             // createSession may return null. Null is passed back then, instead of calling
             // getWrapper on it.
             CastSession session = SessionProvider.this.createSession(category);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import com.google.android.gms.internal.cast.a_2;
 import com.google.android.gms.internal.cast.v0_2;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of ISessionProvider. Code 1 is getSession with a category string, 2 is
@@ -45,7 +45,7 @@ public abstract class SessionProviderStub extends a_2 implements ISessionProvide
         } else {
             // The category is the only argument read. A null string is passed straight to
             // getSession.
-            ObjectWrapper session = getSession(data.readString());
+            IObjectWrapper session = getSession(data.readString());
             reply.writeNoException();
             v0_2.c(reply, session);
             return true;

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import com.google.android.gms.internal.cast.t_2;
 import com.google.android.gms.internal.cast.v0_2;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for ISession. It sends codes 1, 5, 6, 9, 12, 13 and 15. Each must match the remote
@@ -65,10 +65,10 @@ public final class SessionProxy extends t_2 implements ISession {
     }
 
     @Override
-    public final ObjectWrapper getCastSession() throws RemoteException {
+    public final IObjectWrapper getCastSession() throws RemoteException {
         Parcel reply = m3(1, G());
         // The binder is read into a wrapper before the reply is recycled.
-        ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperStub.asInterface(reply.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
     }

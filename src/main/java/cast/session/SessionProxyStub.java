@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import com.google.android.gms.internal.cast.a_2;
 import com.google.android.gms.internal.cast.v0_2;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of ISessionProxy, codes 1 to 8. Any other code returns false so that Binder reports
@@ -20,7 +20,7 @@ public abstract class SessionProxyStub extends a_2 implements ISessionProxy {
     protected final boolean G(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                ObjectWrapper session = getSession();
+                IObjectWrapper session = getSession();
                 reply.writeNoException();
                 v0_2.c(reply, session);
                 break;
