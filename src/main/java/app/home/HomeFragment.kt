@@ -13,8 +13,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.activityViewModels
 import app.attrs.AppComponents
-import app.core.Channel
-import app.core.Logger
+import model.Channel
+import util.Logger
 import app.databinding.FragmentHomeBinding
 import app.helpers.ActivityHelper
 import app.helpers.ColorUtils

@@ -15,7 +15,7 @@ import app.base.BaseFragment
 import app.common.ActivityHelper
 import app.databinding.InfoFragmentBaseBinding
 import app.items.ItemsViewModel
-import app.model.Logger
+import util.Logger
 import app.util.ScreenTracker
 import com.garbeno.domain.analytics.Tracker
 import com.garbeno.peruredaleluya.R

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import app.common.AppConfigs
 import app.common.ColorUtils
 import app.common.DownloadableImage
-import app.model.Channel
-import app.model.InfoItem
-import app.model.InfoItemType
+import model.Channel
+import model.InfoItem
+import model.InfoItemType
 import app.util.HtmlFormatter
 import com.garbeno.abssstations.component.InfoPresenter
 import com.garbeno.abssstations.ui.component.InfoContactPresenter

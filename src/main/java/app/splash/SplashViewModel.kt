@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.core.Channel
+import model.Channel
 import com.garbeno.domain.data.RadiosRepository
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ class SplashViewModel(
                     // A failed Result yields null here, which skips the insert and leaves the flag
                     // unset.
                     result.getOrNull()?.let {
-                        repository.insert(it.toTypedArray())
+                        repository.insert(*it.toTypedArray())
                         sharedPrefs.edit().putBoolean(alreadyOpenedKey, true).apply()
                     }
                 }
@@ -80,7 +80,7 @@ class SplashViewModel(
         /**
          * Any other ViewModel class makes this factory throw.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T
             = if (modelClass.isAssignableFrom(SplashViewModel::class.java))
             @Suppress("UNCHECKED_CAST")
             SplashViewModel(repository, sharedPrefs) as T

@@ -14,9 +14,9 @@ import app.databinding.VideoBinding
 import base.BaseFragment
 import com.garbeno.domain.analytics.Tracker
 import controls.ControlsListener
-import core.Channel
-import core.Logger
-import core.StreamItem
+import model.Channel
+import util.Logger
+import model.StreamItem
 import playback.PlaybackState
 import util.ColorUtils
 import util.DialogUtils

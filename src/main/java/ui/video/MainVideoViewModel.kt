@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.attrs.AppComponents
 import com.garbeno.domain.data.RadiosRepository
-import core.Channel
+import model.Channel
 import kotlinx.coroutines.launch
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import base.ApplicationHelper
 import base.BaseApplication
-import common.Logger
+import util.Logger
 import app.attrs.AppComponents
 import java.util.UUID
 

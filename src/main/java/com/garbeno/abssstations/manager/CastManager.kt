@@ -8,8 +8,8 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.Channel
-import common.Logger
+import model.Channel
+import util.Logger
 import cast.session.b_2
 import cast.session.d_2
 import cast.session.e_2

@@ -28,7 +28,7 @@ import media.AudioFocusManager;
 import media.LanguageTexts;
 import media.PlaybackInitializer;
 
-import util.Channel;
+import model.Channel;
 import util.Logger;
 
 /**

@@ -1,6 +1,6 @@
 package com.garbeno.domain.analytics
 
-import t9.c_2
+import com.google.gson.annotations.SerializedName
 
 const val ANDROID_OS_VALUE = "Android"
 
@@ -8,10 +8,10 @@ const val ANDROID_OS_VALUE = "Android"
  * Every log carries os, which is ANDROID_OS_VALUE unless a caller passes another value.
  */
 data class CurrentlyWatchingLog(
-    @c_2("id") val id: String,
-    @c_2("source") val source: String,
-    @c_2("contentId") val contentId: String,
-    @c_2("startTimestamp") val startTimestamp: Long,
-    @c_2("url") val url: String?,
-    @c_2("os") val os: String = ANDROID_OS_VALUE,
+    @SerializedName("id") val id: String,
+    @SerializedName("source") val source: String,
+    @SerializedName("contentId") val contentId: String,
+    @SerializedName("startTimestamp") val startTimestamp: Long,
+    @SerializedName("url") val url: String?,
+    @SerializedName("os") val os: String = ANDROID_OS_VALUE,
 )

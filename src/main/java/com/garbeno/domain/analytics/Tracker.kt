@@ -6,7 +6,6 @@ import com.garbeno.domain.data.remote.workers.CurrentlyWatchingWorker
 import com.garbeno.domain.data.remote.workers.DeleteWatchingWorker
 import com.garbeno.domain.data.remote.workers.WatchedWorker
 import com.google.firebase.analytics.FirebaseAnalytics
-import m8.a_2
 
 object Tracker {
     private lateinit var analytics: FirebaseAnalytics
@@ -40,10 +39,10 @@ object Tracker {
         screenClass: String
     ) {
         checkIfIsInitialized()
-        val bundle = a_2()
-        bundle.b("screen_name", screenName)
-        bundle.b("screen_class", screenClass)
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle.a())
+        val bundle = Bundle()
+        bundle.putString("screen_name", screenName)
+        bundle.putString("screen_class", screenClass)
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     fun logWebViewScreen(
@@ -51,14 +50,14 @@ object Tracker {
         screenClass: String,
         webViewUrl: String?
     ) {
-        val bundle = a_2()
-        bundle.b("screen_name", screenName)
-        bundle.b("screen_class", screenClass)
+        val bundle = Bundle()
+        bundle.putString("screen_name", screenName)
+        bundle.putString("screen_class", screenClass)
         // When the URL is null, the key is left out rather than logged empty.
         if(webViewUrl!=null){
-            bundle.b("web_view_url", webViewUrl)
+            bundle.putString("web_view_url", webViewUrl)
         }
-        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle.a())
+        analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     fun registerUserWatching(
@@ -73,9 +72,9 @@ object Tracker {
         token?.let {
             // Workers receive whole seconds, so 1700000000999 ms becomes 1700000000.
             CurrentlyWatchingWorker.start(
-                applicationContext = applicationContext,
-                userId = userId,
-                token = it,
+                context = applicationContext,
+                appId = userId,
+                id = it,
                 source = source,
                 contentId = contentId,
                 startTimestamp = startTimeMillis / 1000,

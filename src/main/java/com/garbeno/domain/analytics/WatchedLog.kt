@@ -1,14 +1,14 @@
 package com.garbeno.domain.analytics
 
-import t9.c_2
+import com.google.gson.annotations.SerializedName
 
 data class WatchedLog(
-    @c_2("source") val source: String,
-    @c_2("contentId") val contentId: String,
-    @c_2("startTimestamp") val startTimestamp: Long,
-    @c_2("endTimestamp") val endTimestamp: Long,
-    @c_2("url") val url: String?,
-    @c_2("os") val os: String = ANDROID_OS_VALUE,
+    @SerializedName("source") val source: String,
+    @SerializedName("contentId") val contentId: String,
+    @SerializedName("startTimestamp") val startTimestamp: Long,
+    @SerializedName("endTimestamp") val endTimestamp: Long,
+    @SerializedName("url") val url: String?,
+    @SerializedName("os") val os: String = ANDROID_OS_VALUE,
 ) {
     /**
      * Fixed at construction in the timestamps' unit; start 100 and end 160 give 60.

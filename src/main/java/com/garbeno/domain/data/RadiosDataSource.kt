@@ -7,7 +7,7 @@ interface RadiosDataSource {
     /**
      * The Room implementation reports an unknown id as a failure, not success(null).
      */
-    suspend fun findById(radioId: Long): Result<Channel?>
+    suspend fun findById(radioId: Long): Result<Channel>
     suspend fun clear()
     suspend fun delete(radioId: Long)
     suspend fun insert(vararg radios: Channel)

@@ -3,7 +3,7 @@ package com.garbeno.abssstations.ui.component
 import androidx.annotation.DrawableRes
 import com.garbeno.abssstations.component.InfoPresenter
 import com.garbeno.peruredaleluya.R
-import common.InfoItemType
+import model.InfoItemType
 
 data class InfoContactPresenter(val type: InfoItemType, val value: String) : InfoPresenter {
 

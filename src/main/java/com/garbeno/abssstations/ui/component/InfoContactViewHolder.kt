@@ -3,7 +3,7 @@ package com.garbeno.abssstations.ui.component
 import android.view.View
 import com.garbeno.abssstations.component.BaseViewHolder
 import com.garbeno.abssstations.component.ComponentData
-import common.InfoItemType
+import model.InfoItemType
 import app.databinding.InfoContactBinding
 import app.info.InfoActionListener
 

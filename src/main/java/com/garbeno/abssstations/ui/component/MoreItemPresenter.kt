@@ -2,7 +2,7 @@ package com.garbeno.abssstations.ui.component
 
 import androidx.annotation.DrawableRes
 import com.garbeno.abssstations.component.InfoPresenter
-import common.MoreItem
+import model.MoreItem
 import util.DownloadableImage
 
 data class MoreItemPresenter(val moreItem: MoreItem, @DrawableRes val placeholder: Int) : InfoPresenter {

@@ -5,6 +5,8 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.garbeno.domain.ContactTypeConverter
+import com.garbeno.domain.DestinationConverter
 import model.AppView
 import model.Channel
 import model.EmailField
@@ -27,9 +29,10 @@ import model.StreamItem
     exportSchema = false
 )
 /**
- * Lets Room persist StreamItem's enum-typed fields as strings.
+ * Lets Room persist the enum-typed fields as strings: StreamItem's by name, info item types and
+ * destinations by key.
  */
-@TypeConverters(DbConverters::class)
+@TypeConverters(DbConverters::class, ContactTypeConverter::class, DestinationConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract val radioDao: RadioDao
     abstract val contactsDao: RadioContactDao

@@ -38,7 +38,7 @@ class RadiosLocalDataSource internal constructor(
             }
         }
 
-    override suspend fun findById(radioId: Long): Result<Channel?> =
+    override suspend fun findById(radioId: Long): Result<Channel> =
         db.withTransaction {
             try {
                 val radio = db.radioDao.findById(radioId)
@@ -55,7 +55,15 @@ class RadiosLocalDataSource internal constructor(
         }
 
     override suspend fun clear() {
-        // Nothing is cleared here.
+        db.withTransaction {
+            db.radioDao.clear()
+            db.contactsDao.clear()
+            db.streamingLinkDao.clear()
+            db.messageConfigDao.clear()
+            db.emailFieldDao.clear()
+            db.moreItemDao.clear()
+            db.appViewDao.clear()
+        }
     }
 
     override suspend fun delete(radioId: Long) {

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.garbeno.domain.analytics.CurrentlyWatchingLog
 import com.garbeno.domain.data.remote.APIService
-import logging.Logger
+import util.Logger
 
 /**
  * Posts one currently-watching entry in the background. Each start() call enqueues its own

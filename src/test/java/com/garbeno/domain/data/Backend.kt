@@ -1,0 +1,13 @@
+package com.garbeno.domain.data
+
+import backend.BackendServer
+import com.garbeno.domain.data.remote.APIService
+import java.nio.file.Files
+import java.nio.file.Path
+
+/** Starts the backend stand-in on a free port, serving the app's data file as edited, and points the app at it. */
+fun startBackend(edit: (String) -> String = { it }): BackendServer {
+    val data = Files.createTempFile("backend", ".json")
+    Files.writeString(data, edit(Files.readString(Path.of("../../src/main/assets/data.json"))))
+    return BackendServer(0, data, 1).start().also { APIService.baseUrl = it.url() }
+}
