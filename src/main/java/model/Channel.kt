@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
 open class Channel(
     @PrimaryKey var id: Long = 0,
     var name: String = "",
-    var title: String? = null,
+    var title: String = "",
     var language: String = "",
     var imageUrl: String? = null,
     var imageColor: String? = null,

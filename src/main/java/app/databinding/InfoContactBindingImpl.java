@@ -34,7 +34,7 @@ public class InfoContactBindingImpl extends InfoContactBinding  {
         this.ivContact.setTag(null);
         this.tvContact.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -44,7 +44,8 @@ public class InfoContactBindingImpl extends InfoContactBinding  {
         flag 2 (0x4L): invalidate all
     flag mapping end*/
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
@@ -144,7 +145,7 @@ public class InfoContactBindingImpl extends InfoContactBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.garbeno.abssstations.binding.ViewAttributeAdapter.setImageResource(this.ivContact, presenterImageResource);
-            adapters.TextBindingAdapter.setText(this.tvContact, presenterValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContact, presenterValue);
         }
     }
     /**

@@ -36,12 +36,12 @@ public abstract class InfoFragmentBaseBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable InfoViewModel vm);
 
     @NonNull
-    public static InfoFragmentBaseBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static InfoFragmentBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
-    public static InfoFragmentBaseBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    public static InfoFragmentBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast relies on fragment_info being backed by a binding of this type.
         return (InfoFragmentBaseBinding)inflateInternal(inflater, R.layout.fragment_info, root, attachToRoot, bindingComponent);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garbeno.abssstations.component.BasePresenter;
+import com.garbeno.abssstations.component.InfoPresenter;
 
 import java.util.List;
 
@@ -90,13 +90,13 @@ public class InfoFragmentBinding extends InfoFragmentBaseBinding   {
             case 0 :
                 // The unchecked casts rely on slot 0 only ever holding items and slot 1 only ever
                 // holding color.
-                return onChangePresenters((LiveData<List<BasePresenter>>) object, fieldId);
+                return onChangePresenters((LiveData<List<InfoPresenter>>) object, fieldId);
             case 1 :
                 return onChangeBackgroundColor((LiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePresenters(LiveData<List<BasePresenter>> Presenters, int fieldId) {
+    private boolean onChangePresenters(LiveData<List<InfoPresenter>> Presenters, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -127,11 +127,11 @@ public class InfoFragmentBinding extends InfoFragmentBaseBinding   {
             mDirtyFlags = 0;
         }
         // viewModel.items
-        LiveData<List<BasePresenter>> viewModelItems = null;
+        LiveData<List<InfoPresenter>> viewModelItems = null;
         // viewModel.color
         LiveData<Integer> viewModelColor = null;
         // viewModel.items.getValue()
-        List<BasePresenter> viewModelItemsGetValue = null;
+        List<InfoPresenter> viewModelItemsGetValue = null;
         // viewModel
         InfoViewModel viewModel = this.viewModel;
         // viewModel.color.getValue()

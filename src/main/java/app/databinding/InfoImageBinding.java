@@ -12,9 +12,8 @@ import com.garbeno.abssstations.ui.component.InfoImagePresenter;
 import com.garbeno.peruredaleluya.R;
 
 import adapters.BackgroundBindingAdapter;
-import adapters.DrawableBindingAdapter;
 import app.binding.ViewBindingAdapter;
-import app.image.DownloadableImage;
+import util.DownloadableImage;
 
 public class InfoImageBinding extends InfoImageBaseBinding   {
 
@@ -122,7 +121,7 @@ public class InfoImageBinding extends InfoImageBaseBinding   {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            DrawableBindingAdapter.setBackground(this.wallpaper, BackgroundBindingAdapter.toColorDrawable(presenterColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.wallpaper, BackgroundBindingAdapter.toColorDrawable(presenterColor));
             ViewBindingAdapter.loadImage(this.wallpaper, presenterImage);
         }
     }

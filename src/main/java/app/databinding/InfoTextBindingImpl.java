@@ -32,7 +32,7 @@ public class InfoTextBindingImpl extends InfoTextViewBinding  {
         this.textView = (android.widget.TextView) bindings[0];
         this.textView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -41,7 +41,8 @@ public class InfoTextBindingImpl extends InfoTextViewBinding  {
         flag 1 (0x2L): invalidate all
     flag mapping end*/
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is invalidate-all.
             mDirtyFlags = 0x2L;
@@ -111,7 +112,7 @@ public class InfoTextBindingImpl extends InfoTextViewBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.textView, presenterText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, presenterText);
             com.garbeno.abssstations.binding.ViewAttributeAdapter.setCentered(this.textView, presenterCentered);
         }
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garbeno.peruredaleluya.R;
 import com.google.android.material.chip.Chip;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding over a ConstraintLayout root, built only through bind(). It has no data variables.
@@ -53,31 +53,31 @@ public final class InfoViewBinding {
     // the block.
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.infoViewChip;
-      Chip infoViewChip = (Chip) ViewLookup.findChildViewById(rootView, id);
+      Chip infoViewChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (infoViewChip == null) {
         break missingId;
       }
 
       id = R.id.tvInfoTitle;
-      TextView tvInfoTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInfoView;
-      TextView tvInfoView = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvInfoView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInfoView == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = ViewLookup.findChildViewById(rootView, id);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindingAdapter;
 import ui.message.EmailViewModel;
 
@@ -30,7 +30,7 @@ public class InputFieldBinding extends EmailFieldBinding  {
         @Override
         public void onChange() {
             // Pushes the edited text back into the presenter
-            String email = TextBindingAdapter.getTextString(editText);
+            String email = TextViewBindingAdapter.getTextString(editText);
             // Reads the presenter once so the null check and the call see the same object. Edits
             // made while no presenter is set are dropped.
             EmailViewModel presenter = viewModel;
@@ -195,13 +195,13 @@ public class InputFieldBinding extends EmailFieldBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.editText, presenterEmail);
+            TextViewBindingAdapter.setText(this.editText, presenterEmail);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Attached only on a full rebind, so the watcher is installed once rather than on
             // every change.
-            TextBindingAdapter.setTextWatcher(this.editText, null, null, null, mInputCallback);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, mInputCallback);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.garbeno.abssstations.ui.component.MoreItemPresenter;
 import com.garbeno.abssstations.ui.component.MoreItemViewHolder;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewBindingAdapter;
-import app.image.DownloadableImage;
+import util.DownloadableImage;
 
 /**
  * Binds a presenter's image and text and routes clicks on the row container to the view holder.
@@ -152,7 +152,7 @@ public class MoreItemBinding extends MoreItemBaseBinding   {
         if ((dirtyFlags & 0x6L) != 0) {
 
             ViewBindingAdapter.loadImage(this.ivMore, presenterImage);
-            TextBindingAdapter.setText(this.tvMore, presenterText);
+            TextViewBindingAdapter.setText(this.tvMore, presenterText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

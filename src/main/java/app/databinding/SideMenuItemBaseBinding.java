@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garbeno.peruredaleluya.R;
 
-import app.model.NavItem;
+import navigation.NavItem;
 import app.nav.NavItemListener;
 
 /**

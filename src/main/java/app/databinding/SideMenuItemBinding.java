@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
-import app.model.NavItem;
+import navigation.NavItem;
 import app.nav.NavItemListener;
 
 /**
@@ -158,7 +158,7 @@ public class SideMenuItemBinding extends SideMenuItemBaseBinding   implements Cl
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextBindingAdapter.setText(this.stationName, presenterTitle);
+            TextViewBindingAdapter.setText(this.stationName, presenterTitle);
         }
     }
 }

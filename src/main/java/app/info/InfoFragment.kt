@@ -11,12 +11,12 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.attrs.AppComponents
-import app.base.BaseFragment
-import app.common.ActivityHelper
+import base.BaseFragment
+import app.helpers.ActivityHelper
 import app.databinding.InfoFragmentBaseBinding
-import app.items.ItemsViewModel
+import com.garbeno.abssstations.ui.items.ItemsViewModel
 import util.Logger
-import app.util.ScreenTracker
+import app.tracking.ScreenTracker
 import com.garbeno.domain.analytics.Tracker
 import com.garbeno.peruredaleluya.R
 
@@ -45,7 +45,7 @@ class InfoFragment : BaseFragment(), InfoActionListener {
 
         view.lifecycleOwner = this@InfoFragment
 
-        view.viewModel = infoViewModel
+        view.setViewModel(infoViewModel)
         // Tied to the view lifecycle so the observer is removed when the view is destroyed and not
         // added twice when it is recreated.
         sharedViewModel.channel().observe(viewLifecycleOwner) {

@@ -3,9 +3,9 @@ package app.info
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.AppConfigs
-import app.common.ColorUtils
-import app.common.DownloadableImage
+import util.AppConfigs
+import util.ColorUtils
+import util.DownloadableImage
 import model.Channel
 import model.InfoItem
 import model.InfoItemType

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.garbeno.domain.analytics.Tracker
 import databinding.MainLayoutBinding
-import app.splash.BaseFragment
-import items.ItemsViewModel
+import base.BaseFragment
+import com.garbeno.abssstations.ui.items.ItemsViewModel
 import app.attrs.AppComponents
-import common.ScreenTracker
+import app.tracking.ScreenTracker
 import playback.PlaybackState
 import model.Channel
 
@@ -62,13 +62,13 @@ class StationsFragment : BaseFragment() {
         binding.viewModel = stationsViewModel
 
         binding.recyclerView.adapter = StationAdapter(StationClickHandler { station ->
-            if (station.type == Station.StationType.video) {
+            if (station.getType() == Station.StationType.video) {
                 // A video station without a URL does nothing on click.
-                station.videoUrl?.let { url ->
+                station.getVideoUrl()?.let { url ->
                     ScreenTracker.playbackController(this).playbackTracker().play(url)
                 }
             } else {
-                radioViewModel.select(station.radioId)
+                radioViewModel.select(station.getRadioId())
                 // station.isPlaying is the flag from the last refresh, so a station that was not
                 // shown as playing for the current channel is stopped.
                 val isSelected = isCurrentlyPlaying(station)
@@ -103,8 +103,8 @@ class StationsFragment : BaseFragment() {
 
     // True when the station is playing and belongs to the currently selected channel.
     private fun isCurrentlyPlaying(station: Station): Boolean {
-        if (!station.isPlaying) return false
+        if (!station.isPlaying()) return false
         val currentRadio = radioViewModel.currentChannel.value
-        return station.radioId == currentRadio?.id
+        return station.getRadioId() == currentRadio?.id
     }
 }

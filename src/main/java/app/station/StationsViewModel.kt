@@ -66,7 +66,7 @@ class StationsViewModel(private val playbackTracker: PlaybackController) : ViewM
     private fun mapToItems(stations: List<Station>): List<StationPresenter> {
         return stations
             .sortedBy {
-                it.radioId
+                it.getRadioId()
             }
             .map {
                 StationPresenter(it)
@@ -77,11 +77,11 @@ class StationsViewModel(private val playbackTracker: PlaybackController) : ViewM
         // New Station objects are built so the LiveData emits and the presenters are recomputed.
         _allStations.value = _allStations.value?.map {
             Station(
-                it.radioId,
-                it.type,
-                it.name,
-                isPlaying(it.radioId),
-                it.videoUrl
+                it.getRadioId(),
+                it.getType(),
+                it.getName(),
+                isPlaying(it.getRadioId()),
+                it.getVideoUrl()
             )
         }
     }

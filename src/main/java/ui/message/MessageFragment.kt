@@ -11,12 +11,12 @@ import androidx.fragment.app.viewModels
 import app.attrs.AppComponents
 import app.databinding.ChatFormBaseBinding
 import app.databinding.EmailFieldBinding
-import tracking.ScreenTracker
+import app.tracking.ScreenTracker
 import com.garbeno.peruredaleluya.R
 import config.Config
 import base.BaseFragment
-import main.ItemsViewModel
-import utils.DialogUtils
+import com.garbeno.abssstations.ui.items.ItemsViewModel
+import util.DialogUtils
 import utils.KeyboardUtils
 import model.Channel
 import ui.message.MessageViewModel.SendStatus
@@ -36,7 +36,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         messageViewModel.resetItems()
     }
 
-    private val tracker = AppComponents.instance.tracker
+    private val tracker = AppComponents.instance.tracker()
 
     private fun observeData() {
         messageViewModel.getMessages().observe(viewLifecycleOwner, { updateItems(it) })
@@ -118,8 +118,8 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
     ): View? {
         binding = DataBindingUtil.inflate<ChatFormBaseBinding>(inflater, R.layout.fragment_send_email_fields, container, false)
         binding.lifecycleOwner = this
-        binding.scrollHandler = messageViewModel
-        binding.sendHandler = this
+        binding.setScrollHandler(messageViewModel)
+        binding.setSendHandler(this)
         dialog = DialogUtils.createDialog(context, strings.loadingMessage)
         observeData()
         return binding.root

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
-import analytics.ScreenTracker
+import app.tracking.ScreenTracker
 import app.attrs.AppComponents
 import app.databinding.VideoBinding
 import base.BaseFragment
 import com.garbeno.domain.analytics.Tracker
-import controls.ControlsListener
+import player.ControlsListener
 import model.Channel
 import util.Logger
 import model.StreamItem
@@ -263,7 +263,7 @@ class MainVideoFragment : BaseFragment() {
                         flag: Boolean,
                         state: PlaybackState
                     ) {
-                        binding.videoView.setState(state)
+                        binding.videoView.state = state
                         if (state == PlaybackState.GEO_BLOCKED || state == PlaybackState.UNKNOWN) {
                             if (!viewModel.errorShown && !fixedSource) {
                                 // retry once with the other stream choice of the radio
@@ -308,7 +308,7 @@ class MainVideoFragment : BaseFragment() {
         try {
             autoPlay = false
             player.stop()
-            binding.videoView.setState(PlaybackState.IDLE)
+            binding.videoView.state = PlaybackState.IDLE
         } catch (e: Exception) {
             Logger.error("MainVideoFrag", "Error stopping video", e)
         }

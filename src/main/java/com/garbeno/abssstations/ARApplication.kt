@@ -2,7 +2,7 @@ package com.garbeno.abssstations
 
 import android.content.Context
 import android.text.TextUtils
-import base.ApplicationHelper
+import androidx.multidex.MultiDex
 import base.BaseApplication
 import util.Logger
 import app.attrs.AppComponents
@@ -24,7 +24,7 @@ class ARApplication : BaseApplication() {
         super.attachBaseContext(base)
 
         // Runs before onCreate, so nothing set up in onCreate is available here.
-        ApplicationHelper.install(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

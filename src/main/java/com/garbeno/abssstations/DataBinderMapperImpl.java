@@ -330,6 +330,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * The layout a root tag such as "layout-land/activity_main_0" names, or 0 for a tag of no mapped
+   * layout.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout") || tag.indexOf('/') < 0 || tag.lastIndexOf('_') < tag.indexOf('/')) {
+      return 0;
+    }
+    String name = tag.substring(tag.indexOf('/') + 1, tag.lastIndexOf('_'));
+    try {
+      int layoutId = R.layout.class.getField(name).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Variable names by the ids the bindings use.
+   */
+  private static final String[] BR_NAMES = {"_all", "backgroundColor", "error", "handler", "image",
+      "imageBackgroundColor", null, "listener", null, "navListener", "position", "presenter", "email",
+      "topBarListener", "viewModel", "primaryColor", "scrollHandler", "secondaryColor", "sendHandler"};
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+  }
+
+  /**
    * Multi-root overload. Returns null for a null or empty array and for every layout id otherwise.
    * The only other outcome is a RuntimeException when a mapped layout's first view has no tag.
    */

@@ -50,7 +50,7 @@ abstract class BaseViewHolder<BINDING : ViewDataBinding, PRESENTER : InfoPresent
     companion object {
 
         @JvmStatic
-        fun <BP : InfoPresenter, T : BaseViewHolder<*, BP>> from(
+        fun <BP : InfoPresenter, T : BaseViewHolder<*, BP>> create(
             parent: ViewGroup, @LayoutRes layoutId: Int,
             vhClass: Class<T>
         ): T {

@@ -10,33 +10,50 @@ import com.google.android.gms.common.images.WebImage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import model.Channel
 import util.Logger
-import cast.session.b_2
-import cast.session.d_2
-import cast.session.e_2
-import cast.session.t_2
+import cast.session.CastContext
+import cast.session.CastSession
+import cast.session.CastStateListener
+import cast.session.SessionListener
 
-class CastManager : DefaultLifecycleObserver {
+class CastManager(private var castContext: CastContext?, private var listener: Listener?) : DefaultLifecycleObserver {
 
-    private var castContext: b_2? = null
-    private var castOptions: e_2? = null
-    var castSession: d_2? = null
+    private var castOptions: CastStateListener? = CastStateListener { listener?.onCastStateChanged(it) }
+    var castSession: CastSession? = null
         private set
-    private var listener: Listener? = null
 
-    private var sessionListener: t_2<d_2>? = null
+    private var sessionListener: SessionListener<CastSession>? = object : SessionListener<CastSession> {
+        override fun onSessionStarting(session: CastSession) {}
+        override fun onSessionStarted(session: CastSession, reason: Int) = sessionStarted(session)
+        override fun onSessionStartFailed(session: CastSession, error: String) {}
+        override fun onSessionEnding(session: CastSession) {}
+        override fun onSessionEnded(session: CastSession, error: Int) = sessionEnded()
+        override fun onSessionEndFailed(session: CastSession, error: Int) {}
+        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) = sessionStarted(session)
+        override fun onSessionResumeFailed(session: CastSession, error: String) {}
+        override fun onSessionSuspended(session: CastSession, reason: Int) {}
+    }
+
+    private fun sessionStarted(session: CastSession) {
+        castSession = session
+        listener?.onSessionStarted()
+    }
+
+    private fun sessionEnded() {
+        castSession = null
+    }
 
     private fun connect() {
 
         // Each call is wrapped on its own, so a failure in the first still lets the second run.
         // Failures are only recorded, never rethrown.
         try {
-            castContext?.a(castOptions)
+            castContext?.addCastStateListener(castOptions)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         try {
-            // Does nothing while castContext or e() is null.
-            castContext?.e()?.b(sessionListener, d_2::class.java)
+            // Does nothing while castContext or its session manager is null.
+            castContext?.sessionManager?.addSessionManagerListener(sessionListener, CastSession::class.java)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -62,12 +79,12 @@ class CastManager : DefaultLifecycleObserver {
         // Mirrors connect: the same two calls, each guarded separately, with failures only
         // recorded.
         try {
-            castContext?.h(castOptions)
+            castContext?.removeCastStateListener(castOptions)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         try {
-            castContext?.e()?.h(sessionListener, d_2::class.java)
+            castContext?.sessionManager?.removeSessionManagerListener(sessionListener, CastSession::class.java)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -111,8 +128,13 @@ class CastManager : DefaultLifecycleObserver {
 
     fun hasActiveSession(): Boolean {
         // False when there is no session.
-        return castSession?.c() == true
+        return castSession?.isConnected == true
     }
 
-    interface Listener
+    /** Hears a cast session start and the cast state change. */
+    interface Listener {
+        fun onSessionStarted() {}
+
+        fun onCastStateChanged(state: Int) {}
+    }
 }

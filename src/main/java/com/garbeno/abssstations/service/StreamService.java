@@ -20,9 +20,9 @@ import com.garbeno.peruredaleluya.R;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.upstream.c_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
-import l5.h0_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import media.AudioFocusManager;
 import media.LanguageTexts;
@@ -55,7 +55,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
   private int defaultVolume;
 
   /**
-   * Set when focus is lost, other than by ducking, while player.j() equals Player.STATE_READY;
+   * Set when focus is lost, other than by ducking, while player.getPlaybackState() equals Player.STATE_READY;
    * cleared once focus state is non-zero again.
    */
   private boolean resumeOnFocus;
@@ -104,7 +104,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
   public void onCreate() {
     super.onCreate();
 
-    player = new ExoPlayer.Builder(getApplicationContext()).e();
+    player = new ExoPlayer.Builder(getApplicationContext()).build();
 
     WifiManager wifiManager = (WifiManager) getApplicationContext()
       .getSystemService(Context.WIFI_SERVICE);
@@ -129,7 +129,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
     PendingIntent pi = PendingIntent
       .getActivity(context, 99 , sessionIntent,
         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-      mediaSession.o(pi);
+      mediaSession.setSessionActivity(pi);
 
     notifier = new PlaybackInitializer(this);
     handler = new Handler();
@@ -152,7 +152,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
 
   @Override
   public void onBecomingNoisy(Context context) {
-    if (player != null && player.j() == Player.STATE_READY) {
+    if (player != null && player.getPlaybackState() == Player.STATE_READY) {
       stopStream(context);
     }
   }
@@ -172,8 +172,8 @@ public class StreamService extends Service implements AudioFocusManager.Listener
     notifier.cancelNotification();
 
     if (mediaSession != null) {
-      mediaSession.h(false );
-      mediaSession.g();
+      mediaSession.setActive(false );
+      mediaSession.release();
     }
     if (wifiLock != null && wifiLock.isHeld()) {
       wifiLock.release();
@@ -184,7 +184,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
     if (player != null) {
       Logger.debug(TAG, "Stop ExoPlayer != null");
       player.stop();
-      player.a();
+      player.release();
     }
   }
 
@@ -218,14 +218,14 @@ public class StreamService extends Service implements AudioFocusManager.Listener
 
     Uri parsedUri = Uri.parse(url);
     Context context = getApplicationContext();
-    c_2.a_2 dataSourceFactory = new c_2.a_2(context);
-    MediaItem mediaItem = new MediaItem.Builder().e(parsedUri).a();
-    h0_2 mediaSource = new h0_2.b_2(dataSourceFactory).b(mediaItem);
+    DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(context);
+    MediaItem mediaItem = new MediaItem.Builder().setUri(parsedUri).build();
+    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
 
-    player.r(true);
-    player.D(new Player.Listener() {
+    player.setPlayWhenReady(true);
+    player.addListener(new Player.Listener() {
       @Override
-      public void I(boolean isLoading) {
+      public void onIsLoadingChanged(boolean isLoading) {
         Logger.info(TAG, "onLoadingChanged: " + isLoading);
         broadcastBuffering();
       }
@@ -233,7 +233,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
       // Buffering broadcasts 1, ended and idle publish the stopped state (0), and ready publishes
       // the playing state (2).
       @Override
-      public void R(int playbackState) {
+      public void onPlaybackStateChanged(int playbackState) {
         switch (playbackState) {
           case Player.STATE_BUFFERING:
             Logger.info(TAG, "onPlayerStateChanged playbackState: PREPARING: " + playbackState);
@@ -258,9 +258,9 @@ public class StreamService extends Service implements AudioFocusManager.Listener
       }
     });
 
-    mediaSession.h(true);
-    player.y(true);
-    player.X(mediaSource);
+    mediaSession.setActive(true);
+    player.setHandleAudioBecomingNoisy(true);
+    player.prepare(mediaSource);
     // shut down if the stream is not ready after six seconds
     handler.postDelayed(StreamService.this::stopIfIdle, 6000L);
   }
@@ -288,7 +288,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
    * Any state but STATE_READY ends the service with broadcast 3; no stopped state is published.
    */
   private void stopIfIdle() {
-    if (player != null && player.j() != Player.STATE_READY) {
+    if (player != null && player.getPlaybackState() != Player.STATE_READY) {
       shutdownService();
     }
   }
@@ -304,7 +304,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
 
     if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
       || focusChange == AudioManager.AUDIOFOCUS_LOSS || isDucking) {
-      if (player != null && player.j() == Player.STATE_READY
+      if (player != null && player.getPlaybackState() == Player.STATE_READY
         && !isDucking) {
         resumeOnFocus = true;
       }
@@ -319,7 +319,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
     Logger.debug(TAG, "configMediaPlayerState. mAudioFocus=", audioFocus.getFocusState());
     // focus state 0 stops playback, 1 plays at a lowered volume
     if (audioFocus.getFocusState() == 0) {
-      if (player != null && player.j() == Player.STATE_READY) {
+      if (player != null && player.getPlaybackState() == Player.STATE_READY) {
         stopPlayback();
       }
     } else {
@@ -331,7 +331,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
       }
       if (resumeOnFocus) {
         // Restarts only from STATE_IDLE; the flag clears either way.
-        if (player != null && player.j() == Player.STATE_IDLE) {
+        if (player != null && player.getPlaybackState() == Player.STATE_IDLE) {
           startPlayback(streamUrl);
         }
         resumeOnFocus = false;
@@ -365,12 +365,12 @@ public class StreamService extends Service implements AudioFocusManager.Listener
 
     // Media id joins station id and app name, e.g. id 12 and name "Radio" give "12_Radio".
     MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
-      .d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, currentStation.getId()+"_"+name)
-      .d(MediaMetadataCompat.METADATA_KEY_TITLE, name)
-      .d(MediaMetadataCompat.METADATA_KEY_ARTIST, "")
-      .b(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, notifier.getIcon())
-      .d(MediaMetadataCompat.METADATA_KEY_ART_URI, currentStation.getImageUrl())
-      .a();
+      .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, currentStation.getId()+"_"+name)
+      .putString(MediaMetadataCompat.METADATA_KEY_TITLE, name)
+      .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "")
+      .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, notifier.getIcon())
+      .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, currentStation.getImageUrl())
+      .build();
 
     mediaSession.setMetadata(metadata);
 
@@ -379,9 +379,9 @@ public class StreamService extends Service implements AudioFocusManager.Listener
     PlaybackStateCompat stateCompat =
       new PlaybackStateCompat.Builder()
         .setState(PlaybackStateCompat.STATE_PLAYING, 0L, (float) 1.0)
-        .b(actions).a();
+        .setActions(actions).build();
     mediaSession.setPlaybackState(stateCompat);
-    mediaSession.h(true);
+    mediaSession.setActive(true);
   }
 
   /**
@@ -396,10 +396,10 @@ public class StreamService extends Service implements AudioFocusManager.Listener
       new PlaybackStateCompat.Builder()
         .setState(
           PlaybackStateCompat.STATE_STOPPED,
-          0L, (float) 1.0).a();
+          0L, (float) 1.0).build();
 
     mediaSession.setPlaybackState(state);
-    mediaSession.h(false);
+    mediaSession.setActive(false);
 
     notifier.cancelNotification();
     broadcastState(0);
@@ -419,23 +419,23 @@ public class StreamService extends Service implements AudioFocusManager.Listener
   }
 
   /**
-   * C and h both stop playback fully and i restarts from streamUrl; no paused position is kept.
+   * onStop and onPause both stop playback fully and onPlay restarts from streamUrl; no paused position is kept.
    */
   private class MediaSessionCallback extends MediaSessionCompat.Callback {
     @Override
-    public void C() {
+    public void onStop() {
       Logger.info(TAG,"MediaSessionCallback onStop");
       stopPlaybackRequest();
     }
 
     @Override
-    public void h() {
+    public void onPause() {
       Logger.info(TAG,"MediaSessionCallback onPause");
       stopPlaybackRequest();
     }
 
     @Override
-    public void i() {
+    public void onPlay() {
       Logger.info(TAG,"MediaSessionCallback onPlay");
       resumePlayback();
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.garbeno.peruredaleluya.R
 import app.attrs.AppComponents
 import di.Navigation
-import splash.SplashViewModel
+import app.splash.SplashViewModel
 import util.NetworkUtils
 
 class SplashScreenActivity : AppCompatActivity() {
@@ -22,14 +22,14 @@ class SplashScreenActivity : AppCompatActivity() {
         viewModel =
             ViewModelProvider(this, createViewModelFactory()).get(SplashViewModel::class.java)
         // Navigation happens on any emitted state, whatever its value.
-        viewModel.state.observe(this) {
+        viewModel.loaded.observe(this) {
             navigateToMain()
         }
 
         // Connectivity is sampled once here and not observed afterwards.
         val isConnected = NetworkUtils.isConnected(applicationContext)
 
-        viewModel.load(applicationContext.assets, isConnected)
+        viewModel.updateData(applicationContext.assets, isConnected)
     }
 
     private fun navigateToMain() {
@@ -43,6 +43,6 @@ class SplashScreenActivity : AppCompatActivity() {
         val preferences = getSharedPreferences("abss", MODE_PRIVATE)
         val interactor = AppComponents.radiosRepository()
 
-        return SplashViewModel.Factory(interactor, preferences)
+        return SplashViewModel.SplashViewModelFactory(interactor, preferences)
     }
 }

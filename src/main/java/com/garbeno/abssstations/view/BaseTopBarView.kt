@@ -15,7 +15,7 @@ abstract class BaseTopBarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
 ) : FrameLayout(context, attrs) {
 
-    protected var mPresenter: TopBarViewPresenter? = null
+    protected var mPresenter: TopBarPresenterData? = null
 
     protected var mListener: TopBarListener? = null
 
@@ -29,7 +29,7 @@ abstract class BaseTopBarView @JvmOverloads constructor(
      */
     protected val mHandler = Handler(Looper.getMainLooper())
 
-    open var presenter: TopBarViewPresenter?
+    open var presenter: TopBarPresenterData?
         get() = mPresenter
         set(value) {
             mPresenter = value

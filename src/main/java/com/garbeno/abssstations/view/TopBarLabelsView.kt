@@ -168,8 +168,10 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet): BaseTopBarView(co
             binding.tvTime.visibility = if (value) View.VISIBLE else View.GONE
         }
 
-    override fun setListener(value: TopBarListener?) {
-        super.setListener(value)
+    override var listener: TopBarListener?
+        get() = super.listener
+        set(value) {
+        super.listener = value
         if (value == null) {
             binding.btnPlay.setOnClickListener(null)
         } else {
@@ -180,8 +182,10 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet): BaseTopBarView(co
         }
     }
 
-    override fun setPlaybackState(value: PlaybackState) {
-        super.setPlaybackState(value)
+    override var playbackState: PlaybackState
+        get() = super.playbackState
+        set(value) {
+        super.playbackState = value
         // Any spin is stopped first; only LOADING starts it again.
         cancelLoadingAnimation()
         // Disabled on every state change, including ones the when ignores; the delayed post below
@@ -216,8 +220,10 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet): BaseTopBarView(co
         }, animationDelay)
     }
 
-    override fun setPresenter(value: TopBarPresenterData?) {
-        super.setPresenter(value)
+    override var presenter: TopBarPresenterData?
+        get() = super.presenter
+        set(value) {
+        super.presenter = value
         binding.topbarlabelsTitle.text = title
         binding.tvSubtitle.text = subtitle
     }

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding
 import app.attrs.AttrIds
 import app.databinding.TopBarLeftBinding
 import app.databinding.TopBarRightBinding
-import model.DownloadableImage
+import util.DownloadableImage
 import playback.PlaybackState
 import util.IconLoader
 import com.garbeno.peruredaleluya.R
@@ -35,7 +35,8 @@ class TopBarView(
     private lateinit var subtitleView: TextView
     private lateinit var timeView: Chronometer
     private lateinit var vuMeter: VUView
-    private val vuDelay = 70L
+    internal val vuDelay = 70L
+    internal val vuView: VUView get() = vuMeter
     private var timeVisible = false
     private var side = TopBarSide.START
     private val handler2 = Handler(Looper.getMainLooper())
@@ -92,14 +93,16 @@ class TopBarView(
      * Sets the listener notified when the play button is clicked.
      */
 
-    override fun setListener(value: TopBarListener?) {
-        super.setListener(value)
+    override var listener: TopBarListener?
+        get() = super.listener
+        set(value) {
+        super.listener = value
         if (value == null) {
             playButton.setOnClickListener(null)
         } else {
             playButton.setOnClickListener {
                 mListener?.onPlayToggled(
-                    isPlaying = false
+                    false
                 )
             }
         }
@@ -257,8 +260,10 @@ class TopBarView(
      * Ensure that newly received playback state is reflected in the view.
      */
 
-    override fun setPlaybackState(state: PlaybackState) {
-        super.setPlaybackState(state)
+    override var playbackState: PlaybackState
+        get() = super.playbackState
+        set(state) {
+        super.playbackState = state
         updateForState(mPlaybackState)
     }
 
@@ -266,8 +271,10 @@ class TopBarView(
      * Update display with updated metadata.
      */
 
-    override fun setPresenter(data: TopBarPresenterData?) {
-        super.setPresenter(data)
+    override var presenter: TopBarPresenterData?
+        get() = super.presenter
+        set(data) {
+        super.presenter = data
         titleView.text = title
         subtitleView.text = subtitle
         // A null presenter or image falls back to an empty DownloadableImage, so the icon is

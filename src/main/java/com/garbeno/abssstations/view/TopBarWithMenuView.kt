@@ -86,6 +86,7 @@ class TopBarWithMenuView @JvmOverloads constructor(
                 animateTitleVisibility(true)
                 startChronometer()
             }
+            else -> {}
         }
         // Re-enables the play button 600 ms later on the main looper, so taps during a state
         // change are ignored.
@@ -134,16 +135,16 @@ class TopBarWithMenuView @JvmOverloads constructor(
             })
 
         binding?.titleView?.let {
-            ViewCompat.e(it)
-                .k(endPosition).d(300).a(1.0f)
-                .e(AccelerateDecelerateInterpolator())
+            ViewCompat.animate(it)
+                .translationY(endPosition).setDuration(300).alpha(1.0f)
+                .setInterpolator(AccelerateDecelerateInterpolator())
         }
 
 
         binding?.logoView?.let {
-            ViewCompat.e(it).a(endAlpha)
-                .k(logoEndPosition).d(300)
-                .e(AccelerateDecelerateInterpolator())
+            ViewCompat.animate(it).alpha(endAlpha)
+                .translationY(logoEndPosition).setDuration(300)
+                .setInterpolator(AccelerateDecelerateInterpolator())
         }
     }
 
@@ -216,7 +217,7 @@ class TopBarWithMenuView @JvmOverloads constructor(
     /**
      * Presenter describes the metadata to show in the view.
      */
-    override var presenter: TopBarViewPresenter?
+    override var presenter: TopBarPresenterData?
         get() = super.presenter
         set(newPresenter) {
             super.presenter = newPresenter

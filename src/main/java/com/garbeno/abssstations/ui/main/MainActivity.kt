@@ -13,20 +13,20 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.attrs.AppComponents
 import base.BaseActivity
-import base.ItemsViewModel
+import com.garbeno.abssstations.ui.items.ItemsViewModel
 import com.garbeno.abssstations.service.StreamService
 import com.garbeno.abssstations.view.TopBarListener
 import com.garbeno.peruredaleluya.R
 import app.databinding.MainActivityBinding
 import app.home.HomeWithVideoFragment
 import model.AppView
-import model.Logger
+import util.Logger
 import model.MoreItem
 import model.StreamItem
 import navigation.MenuCallbacks
 import navigation.NavItem
 import navigation.NavigationView
-import playback.PlaybackInitializer
+import media.PlaybackInitializer
 import playback.PlaybackState
 import util.AppConfigs
 import util.DialogUtils
@@ -110,20 +110,20 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
         binding.setListener(this)                  // Bind listener
 
         /* observe VM data */
-        val initialList = viewModel.stations().e() as List<AppView>?
+        val initialList = viewModel.stations().value as List<AppView>?
         navigator.setItems(initialList)
         updateNavItems(initialList)
         viewModel.stations()
-            .h(this) {
+            .observe(this) {
                 navigator.setItems(it)
                 updateNavItems(it)
             }
 
         viewModel.moreItems()
-            .h(this) { dispatchStationSelected(it) }
+            .observe(this) { dispatchStationSelected(it) }
 
         viewModel.currentChannel()
-            .h(this) {
+            .observe(this) {
                 // Every channel change stops the running stream first. Nothing here starts the new
                 // channel.
                 StreamService.stopStream(this)            // Stop old stream
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
             }
 
         viewModel.shouldRestart()
-            .h(this) {
+            .observe(this) {
                 if (it) {
                     // When the restart signal is true, after 400 ms this forces a toggle: a
                     // running stream is stopped and restarted, an idle one is started. The view
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
             }
 
         playbackController.stateLiveData()
-            .h(this) {
+            .observe(this) {
                 updatePlaybackState(it)
             }
     }
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
      * pass.
      */
     override fun onPlayToggled(force: Boolean) {
-        val playbackState = playbackController.stateLiveData().e() ?: PlaybackState.IDLE
+        val playbackState = playbackController.stateLiveData().value ?: PlaybackState.IDLE
         when (playbackState) {
             PlaybackState.UNKNOWN, PlaybackState.IDLE -> startPlayback()
             PlaybackState.PLAYING, PlaybackState.LOADING -> {
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
      * retry, then a dialog on the next failure.
      */
     private fun updatePlaybackState(state: PlaybackState) {
-        binding.topBar.setPlaybackState(state)
+        binding.topBar.playbackState = state
         when (state) {
             PlaybackState.UNKNOWN -> {
                 // On the first UNKNOWN for currentRadioId, the retry flag is set and

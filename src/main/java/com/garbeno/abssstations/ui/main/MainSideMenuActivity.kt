@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.attrs.AppCleanup
 import app.attrs.AppComponents
 import base.BaseSideMenuActivity
-import base.ItemsViewModel
+import com.garbeno.abssstations.ui.items.ItemsViewModel
 import cast.session.CastContext
 import cast.session.MediaRouteMenuHelper
 import com.garbeno.abssstations.manager.CastManager
@@ -24,18 +24,18 @@ import com.garbeno.abssstations.service.StreamService
 import com.garbeno.abssstations.view.TopBarListener
 import com.garbeno.peruredaleluya.R
 import com.google.android.gms.cast.MediaLoadRequestData
-import com.google.android.gms.cast.framework.media.i_2
+import cast.session.RemoteMediaClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.databinding.MainSideMenuBinding
 import app.home.HomeWithVideoFragment
 import model.AppView
-import model.Logger
+import util.Logger
 import model.MoreItem
 import model.StreamItem
 import navigation.MenuCallbacks
 import navigation.NavItem
 import navigation.NavigationView
-import playback.PlaybackInitializer
+import media.PlaybackInitializer
 import playback.PlaybackSource
 import playback.PlaybackState
 import playservices.ServicesAvailability
@@ -72,7 +72,10 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     private var castContext: CastContext? = null
     private var castManager: CastManager? = null
     private var mediaRouteMenuItem: MenuItem? = null
-    private var castListener: CastManager.Listener? = object : CastManager.Listener() {}
+    private var castListener: CastManager.Listener? = object : CastManager.Listener {
+        override fun onSessionStarted() = castCurrentStation(true)
+        override fun onCastStateChanged(state: Int) = invalidateOptionsMenu()
+    }
 
     private var binding: MainSideMenuBinding? = null  // Binding object for XML
     /**
@@ -83,7 +86,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     /* ---------------- toolbar ---------------- */
     private fun setupToolbar() {
         setSupportActionBar(requiredBinding.toolbar)
-        supportActionBar?.t(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     // ─── Navigation items ────────────────────────────────────────────────
@@ -114,25 +117,25 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     /* ------------ listeners ------------ */
     private fun observeViewModel() {
-        viewModel.stations().h(this) {
+        viewModel.stations().observe(this) {
             navigator.setItems(it)
             updateNavItems(it)
         }
-        viewModel.moreItems().h(this) { dispatchStationSelected(it) }
+        viewModel.moreItems().observe(this) { dispatchStationSelected(it) }
 
-        viewModel.currentChannel().h(this) {
+        viewModel.currentChannel().observe(this) {
             StreamService.stopStream(this)
             messages.polish(it.name())
         }
 
-        playbackController.stateLiveData().h(this) {
+        playbackController.stateLiveData().observe(this) {
             onPlaybackStateChanged(it)
         }
     }
 
     /* react to local playback status (UNKNOWN → retry / error) */
     private fun onPlaybackStateChanged(state: PlaybackState) {
-        requiredBinding.topBar?.setPlaybackState(state)
+        requiredBinding.topBar?.playbackState = state
 
         when (state) {
             // GEO_BLOCKED gets the same handling as UNKNOWN: one delayed retry with the
@@ -166,20 +169,20 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         // client, channel or media info.
         val url = appComponents.playbackController().currentUrl() ?: return
         val session =
-            castManager?.getCastSession() ?: return
-        val client = session.remoteMediaClient() ?: return
+            castManager?.castSession ?: return
+        val client = session.remoteMediaClient ?: return
 
-        client.D(object : i_2.a_2() {
-            // Opens the expanded controls, hands this callback to client.R and clears the state
+        client.registerCallback(object : RemoteMediaClient.Callback() {
+            // Opens the expanded controls, unregisters this callback and clears the state
             // store.
-            override fun f() {
+            override fun onStatusUpdated() {
                 startActivity(Intent(this@MainSideMenuActivity, ExpandedControlsActivity::class.java))
-                client.R(this)                      // one-shot
+                client.unregisterCallback(this)                      // one-shot
                 stateStore.clear()
             }
         })
 
-        val channel = viewModel.currentChannel().e() ?: return
+        val channel = viewModel.currentChannel().value ?: return
         val mediaInfo = castManager?.buildMediaInfo(channel, url) ?: return
 
         // autoplay is passed through unchanged, so false loads the stream on the receiver without
@@ -189,7 +192,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             .setAutoplay(autoplay)
             .build()
 
-        client.w(load)
+        client.load(load)
     }
 
     /* ---------------- player proxy ---------------- */
@@ -200,7 +203,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
      * follows after playbackDelayMs.
      */
     override fun onPlayToggled(force: Boolean) {
-        val playbackState = playbackController.stateLiveData().e() ?: PlaybackState.IDLE
+        val playbackState = playbackController.stateLiveData().value ?: PlaybackState.IDLE
         when (playbackState) {
             PlaybackState.UNKNOWN, PlaybackState.IDLE -> startPlayback()
             PlaybackState.PLAYING, PlaybackState.LOADING -> {
@@ -271,14 +274,16 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         viewModel = ViewModelProvider(this, factory).get(ItemsViewModel::class.java)
 
         requiredBinding.setViewModel(viewModel)    // Bind to UI
-        requiredBinding.setListener(this)          // Bind listener
+        requiredBinding.setTopBarListener(this)          // Bind listener
 
         /* observe VM data */
-        val initialList = viewModel.stations().e() as List<AppView>?
+        val initialList = viewModel.stations().value as List<AppView>?
         navigator.setItems(initialList)
         updateNavItems(initialList)
 
         setupToolbar()
+        castContext = CastContext.getSharedInstance(this)
+        castManager = CastManager(castContext, castListener).also { lifecycle.addObserver(it) }
         // Must run after viewModel is assigned above. Reading the lateinit property earlier throws
         // UninitializedPropertyAccessException.
         observeViewModel()
@@ -303,7 +308,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     override fun onDestroy() {
         super.onDestroy()
         Logger.debug("FragLifecycle", "MainActivity onDestroy")
-        castManager?.let { lifecycle.c(it) }
+        castManager?.let { lifecycle.removeObserver(it) }
         // The controller is released and AppCleanup runs only when the activity is really
         // finishing, so a rotation keeps playback state.
         if (!isChangingConfigurations) {
@@ -313,7 +318,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         // Drops every pending cleanupHandler post so none runs against a destroyed activity.
         cleanupHandler.removeCallbacksAndMessages(null)
         // Clears the listener reference on the binding before the binding itself is dropped.
-        binding?.setListener(null)
+        binding?.setTopBarListener(null)
         binding = null
 
         castContext = null
@@ -339,9 +344,9 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         // lost while paused. With no castManager it is LOCAL.
         val isRemote = isCastConnected()
         if (isRemote) {
-            viewModel.playbackSource().j(PlaybackSource.REMOTE)
+            viewModel.playbackSource().value = PlaybackSource.REMOTE
         } else {
-            viewModel.playbackSource().j(PlaybackSource.LOCAL)
+            viewModel.playbackSource().value = PlaybackSource.LOCAL
         }
     }
 
@@ -359,7 +364,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     /**
      * A null castManager counts as not connected.
      */
-    fun isCastConnected(): Boolean = castManager?.isConnected() == true
+    fun isCastConnected(): Boolean = castManager?.hasActiveSession() == true
 
     companion object Holder
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.garbeno.peruredaleluya.R
 import ui.video.MainVideoFragment
-import t2.ScreenKeeper
+import util.ScreenKeeper
 
 class VideoActivity : AppCompatActivity() {
 
@@ -56,17 +56,17 @@ class VideoActivity : AppCompatActivity() {
             if (radioId > 0 && streamId > 0) {
                 supportFragmentManager.beginTransaction().replace(
                     R.id.frame_container,
-                    MainVideoFragment.newInstance(radioId, streamId)
+                    MainVideoFragment.newRadioStreamInstance(radioId, streamId)
                 ).commit()
             } else if (radioId > 0) {
                 supportFragmentManager.beginTransaction().replace(
                     R.id.frame_container,
-                    MainVideoFragment.newInstance(radioId)
+                    MainVideoFragment.newRadioInstance(radioId)
                 ).commit()
             } else if (videoUrl != null) {
                 supportFragmentManager.beginTransaction().replace(
                     R.id.frame_container,
-                    MainVideoFragment.newInstance(videoUrl)
+                    MainVideoFragment.newStreamInstance(videoUrl)
                 ).commit()
             }
         }

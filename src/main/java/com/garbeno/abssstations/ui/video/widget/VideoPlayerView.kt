@@ -10,14 +10,14 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import c2.isConnected
-import c2.setVisibleAnimated
-import c2.setVisibleFaded
+import util.isConnected
+import util.setVisibleAnimated
+import util.setVisibleFaded
 import com.garbeno.peruredaleluya.R
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import e2.PlaybackState
-import q2.ControlsListener
+import playback.PlaybackState
+import player.ControlsListener
 
 class VideoPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 

@@ -1,5 +1,6 @@
-package app.databinding;
+package databinding;
 
+import app.databinding.MainSideMenuBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Fills only the TopBarWithMenuView slot of MainSideMenuBinding. The toolbar, labels and separator
  * slots stay null, and there is no chronometer step.
  */
-public class DrawerWithMenuBindingImpl extends MainSideMenuBinding  {
+public class ActivitySideMenuLandBinding extends MainSideMenuBinding  {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -25,12 +26,12 @@ public class DrawerWithMenuBindingImpl extends MainSideMenuBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mRoot;
 
-    public DrawerWithMenuBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySideMenuLandBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 is the drawer root, 1 the constraint layout, 2 topBarWithMenu, 3 and 4
         // from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private DrawerWithMenuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySideMenuLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed LiveData fields: local id 0 is the background colour and 1 is the top view
         // presenter.
         super(bindingComponent, root, 2
@@ -47,7 +48,7 @@ public class DrawerWithMenuBindingImpl extends MainSideMenuBinding  {
         this.mRoot.setTag(null);
         this.topBarWithMenu.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -59,7 +60,8 @@ public class DrawerWithMenuBindingImpl extends MainSideMenuBinding  {
         flag 5 (0x20L): invalidate all
     flag mapping end*/
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the all-ones start value with invalidate-all 0x20 only.
             mDirtyFlags = 0x20L;

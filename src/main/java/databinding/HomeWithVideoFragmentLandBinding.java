@@ -1,5 +1,6 @@
-package app.databinding;
+package databinding;
 
+import app.databinding.VideoPlayerBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.garbeno.abssstations.model.DownloadableImage;
+import util.DownloadableImage;
 
 import player.ControlsListener;
 
@@ -15,17 +16,17 @@ import player.ControlsListener;
  * Binds a VideoPlayerView that is itself the root. Only the listener reaches the view. The other
  * three variables are stored without setting a dirty bit or requesting a rebind.
  */
-public class VideoPlayerBindingImpl extends VideoPlayerBinding  {
+public class HomeWithVideoFragmentLandBinding extends VideoPlayerBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    public VideoPlayerBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeWithVideoFragmentLandBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Only one slot is mapped: index 0 is the root, which is the player view itself.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    private VideoPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeWithVideoFragmentLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , null
             , null
@@ -38,7 +39,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding  {
         setRootTag(root);
         // Sets only the invalidate-all bit, so the first executeBindings pushes the listener even
         // while it is still null.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -95,7 +96,8 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // This overwrites rather than ORs: the field starts as all ones, and this narrows it
             // to the invalidate-all bit.

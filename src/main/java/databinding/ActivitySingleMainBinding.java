@@ -1,5 +1,7 @@
-package app.databinding;
+package databinding;
 
+import app.databinding.InfoViewBinding;
+import app.databinding.NavigationBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Observes only viewModel.backgroundColor. navListener is stored but never read here.
  */
-public class NavInfoBindingImpl extends NavigationBinding  {
+public class ActivitySingleMainBinding extends NavigationBinding  {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -23,10 +25,10 @@ public class NavInfoBindingImpl extends NavigationBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mRoot;
 
-    public NavInfoBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySingleMainBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private NavInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySingleMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed LiveData, local id 0. The included view is bound only if found, and bind
         // throws if one of its required children is missing.
         super(bindingComponent, root, 1
@@ -36,7 +38,7 @@ public class NavInfoBindingImpl extends NavigationBinding  {
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -46,7 +48,8 @@ public class NavInfoBindingImpl extends NavigationBinding  {
         flag 3 (0x8L): invalidate all
     flag mapping end*/
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x8 is invalidate-all.
             mDirtyFlags = 0x8L;

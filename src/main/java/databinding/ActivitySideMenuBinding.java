@@ -1,5 +1,6 @@
-package app.databinding;
+package databinding;
 
+import app.databinding.MainSideMenuBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Fills the toolbar, separator and TopBarLabelsView slots of MainSideMenuBinding, and leaves the
  * menu slot null.
  */
-public class TopBarLabelsBindingImpl extends MainSideMenuBinding  {
+public class ActivitySideMenuBinding extends MainSideMenuBinding  {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -27,12 +28,12 @@ public class TopBarLabelsBindingImpl extends MainSideMenuBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mRoot;
 
-    public TopBarLabelsBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySideMenuBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: 0 is the drawer root, 1 the constraint layout, 2 topBarLabels, and 3 to 6
         // come from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private TopBarLabelsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySideMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed LiveData fields, matching local ids 0 and 1 in
         // onFieldChange.
         super(bindingComponent, root, 2
@@ -49,7 +50,7 @@ public class TopBarLabelsBindingImpl extends MainSideMenuBinding  {
         this.mRoot.setTag(null);
         this.topBarLabels.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -61,7 +62,8 @@ public class TopBarLabelsBindingImpl extends MainSideMenuBinding  {
         flag 5 (0x20L): invalidate all
     flag mapping end*/
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Narrows the all-ones start value to invalidate-all 0x20 alone.
             mDirtyFlags = 0x20L;

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garbeno.peruredaleluya.R;
+
+/**
+ * Base for the top_bar_right_view layout, the top bar with its icon on the right; TopBarView looks its views up by id.
+ */
+public abstract class TopBarRightBinding extends ViewDataBinding {
+    protected TopBarRightBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static TopBarRightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return (TopBarRightBinding) inflateInternal(inflater, R.layout.top_bar_right_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}
