@@ -6,7 +6,7 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BackendServer
-import com.garbeno.domain.data.startBackend
+import support.startBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
 import com.garbeno.domain.ContactTypeConverter
+import support.startBackend
 import com.garbeno.domain.DestinationConverter
 import com.garbeno.domain.data.remote.APIService
 import com.garbeno.domain.data.remote.BaseResponse
