@@ -1,10 +1,18 @@
 package support
 
+import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.garbeno.abssstations.ui.SplashScreenActivity
+import com.garbeno.abssstations.ui.main.MainSideMenuActivity
+import com.garbeno.peruredaleluya.R
 import com.garbeno.domain.data.remote.APIService
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -23,4 +31,15 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(25)
     }
     fail("timed out waiting")
+}
+
+/** Starts the app from its launcher activity and opens the main screen the splash asks for, once its items are shown. */
+fun startApp(): ActivityController<MainSideMenuActivity> {
+    val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+    var next: Intent? = null
+    waitFor { next = shadowOf(splash).nextStartedActivity; next != null }
+    assertEquals(MainSideMenuActivity::class.java.name, next!!.component!!.className)
+    return Robolectric.buildActivity(MainSideMenuActivity::class.java, next).setup().also { opened ->
+        waitFor { opened.get().findViewById<RecyclerView>(R.id.drawerList).adapter!!.itemCount > 0 }
+    }
 }

@@ -1,6 +1,5 @@
 package com.garbeno.abssstations
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.home.HomeFragment
 import app.info.InfoFragment
 import backend.BackendServer
-import com.garbeno.abssstations.ui.SplashScreenActivity
 import com.garbeno.abssstations.ui.main.MainActivity
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import com.garbeno.peruredaleluya.R
@@ -20,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import support.startApp
 import support.startBackend
 import support.waitFor
 
@@ -31,17 +29,6 @@ class AppStartTest {
 
     @After
     fun stop() = backend.stop()
-
-    /** Starts the app from its launcher activity and opens the main screen the splash asks for. */
-    private fun startApp(): ActivityController<MainSideMenuActivity> {
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        var next: Intent? = null
-        waitFor { next = shadowOf(splash).nextStartedActivity; next != null }
-        assertEquals(MainSideMenuActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(MainSideMenuActivity::class.java, next).setup().also { opened ->
-            waitFor { drawer(opened.get()).adapter!!.itemCount > 0 }
-        }
-    }
 
     private fun drawer(activity: MainSideMenuActivity) = activity.findViewById<RecyclerView>(R.id.drawerList)
 
