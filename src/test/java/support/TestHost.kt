@@ -16,11 +16,17 @@ import org.robolectric.android.controller.ActivityController
 import java.nio.file.Files
 import java.nio.file.Path
 
-/** Starts the backend stand-in on a free port, serving the app's data file as edited, and points the app at it. */
+/**
+ * Starts the backend stand-in on a free port, serving the app's data file as edited, with its media addresses
+ * on this backend, and points the app at it. A refresh (the splash does one when online) brings these addresses.
+ */
 fun startBackend(edit: (String) -> String = { it }): BackendServer {
     val data = Files.createTempFile("backend", ".json")
-    Files.writeString(data, edit(Files.readString(Path.of("../../src/main/assets/data.json"))))
-    return BackendServer(0, data, 1).start().also { APIService.baseUrl = it.url() }
+    val backend = BackendServer(0, data, 1).start()
+    val channels = Files.readString(Path.of("../../src/main/assets/data.json")).replace("http://localhost:47080/", backend.url())
+    Files.writeString(data, edit(channels))
+    APIService.baseUrl = backend.url()
+    return backend
 }
 
 /** Runs the main looper until the condition holds; background work (network, database) goes on meanwhile. */
