@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend, which cannot be had: a small HTTP server on this machine.
  * It serves the channels of its data file (the shape of the app's src/main/assets/data.json), takes the
- * message form's posts and the video analytics posts and deletes, and serves media: audio as generated PCM
- * in a WAV container, video as an MP4 that ffmpeg (Debian's package) makes at start.
+ * message form's posts and the video analytics posts and deletes, and serves media: audio as a live radio
+ * does, an endless generated tone in a WAV container sent at the pace it plays, and video as an MP4 that
+ * ffmpeg (Debian's package) makes on first request.
  *
  * Run: mvn -q -pl build/app exec:java   (see README; arguments: port, data file, app id)
  */
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -70,6 +72,12 @@ public final class BackendServer {
         this.appId = appId;
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::handle);
+        // live audio keeps its request open: each request gets its own thread
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task);
+            thread.setDaemon(true);
+            return thread;
+        }));
     }
 
     public BackendServer start() {
@@ -138,7 +146,7 @@ public final class BackendServer {
                 answer(exchange, 200, "added");
             } else if (method.equals("GET") && (m = MEDIA.matcher(path)).matches()) {
                 if (m.group(2).equals("wav")) {
-                    send(exchange, 200, "audio/wav", tone(m.group(1).hashCode()));
+                    liveTone(exchange, m.group(1).hashCode());
                 } else if (video() != null) {
                     send(exchange, 200, "video/mp4", Files.readAllBytes(video));
                 } else {
@@ -179,21 +187,42 @@ public final class BackendServer {
         }
     }
 
-    /** Thirty seconds of a sine tone, 8 kHz mono 16-bit PCM in a WAV container; the name picks the pitch. */
-    static byte[] tone(int seed) {
+    /**
+     * A live radio: a day of sine tone, 8 kHz mono 16-bit PCM in a WAV container; the first second at once,
+     * then at the pace it plays, until the listener leaves. The name picks the pitch.
+     */
+    private static void liveTone(HttpExchange exchange, int seed) throws IOException {
         int rate = 8000;
-        int samples = rate * 30;
         double frequency = 220 + Math.floorMod(seed, 440);
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2)
-                .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
-                .putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            wav.putShort((short) (Math.sin(2 * Math.PI * frequency * i / rate) * 8000));
+        int size = rate * 2 * 86_400;
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+            header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size)
+                    .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16)
+                    .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                    .putShort((short) 2).putShort((short) 16)
+                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+            out.write(header.array());
+            long start = System.nanoTime();
+            ByteBuffer chunk = ByteBuffer.allocate(rate / 10 * 2).order(ByteOrder.LITTLE_ENDIAN);
+            for (long sent = 0; ; sent += rate / 10) {
+                chunk.clear();
+                for (int i = 0; i < rate / 10; i++) {
+                    chunk.putShort((short) (Math.sin(2 * Math.PI * frequency * (sent + i) / rate) * 8000));
+                }
+                out.write(chunk.array());
+                out.flush();
+                long due = start + (sent - rate) * 1_000_000_000L / rate;
+                long wait = due - System.nanoTime();
+                if (wait > 0) {
+                    Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            // the listener left
         }
-        return wav.array();
     }
 
     /** Ten seconds of ffmpeg's test picture, H.264 in MP4, made once; null without ffmpeg. */

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.nio.file.Files
+import java.time.Duration
 import java.nio.file.Path
 
 /**
@@ -29,10 +30,13 @@ fun startBackend(edit: (String) -> String = { it }): BackendServer {
     return backend
 }
 
-/** Runs the main looper until the condition holds; background work (network, database) goes on meanwhile. */
+/**
+ * Runs the main looper until the condition holds, its clock going on as real time does, while background work
+ * (network, database, players) goes on.
+ */
 fun waitFor(condition: () -> Boolean) {
     repeat(800) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
         if (condition()) return
         Thread.sleep(25)
     }

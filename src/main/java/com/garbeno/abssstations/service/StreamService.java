@@ -227,7 +227,8 @@ public class StreamService extends Service implements AudioFocusManager.Listener
       @Override
       public void onIsLoadingChanged(boolean isLoading) {
         Logger.info(TAG, "onLoadingChanged: " + isLoading);
-        broadcastBuffering();
+        // only a load that starts is buffering: the one that ends with a stop is not
+        if (isLoading) broadcastBuffering();
       }
 
       // Buffering broadcasts 1, ended and idle publish the stopped state (0), and ready publishes
