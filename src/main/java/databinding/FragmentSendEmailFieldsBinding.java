@@ -26,17 +26,16 @@ public class FragmentSendEmailFieldsBinding extends ChatFormBaseBinding {
     static {
         sViewsWithIds.put(R.id.btnSend, 1);
         sViewsWithIds.put(R.id.container, 2);
-        sViewsWithIds.put(R.id.scrollView, 3);
     }
 
     private boolean dirty = true;
 
     public FragmentSendEmailFieldsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private FragmentSendEmailFieldsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (LinearLayout) bindings[2], (ScrollView) bindings[3]);
+        super(bindingComponent, root, 0, (Button) bindings[1], (LinearLayout) bindings[2], (ScrollView) bindings[0]);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
