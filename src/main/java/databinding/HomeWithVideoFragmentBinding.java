@@ -30,7 +30,7 @@ public class HomeWithVideoFragmentBinding extends VideoPlayerBinding {
         sViewsWithIds.put(R.id.imageContainer, 1);
         sViewsWithIds.put(R.id.imageView, 2);
         sViewsWithIds.put(R.id.nameView, 3);
-        sViewsWithIds.put(R.id.playerView, 4);
+        sViewsWithIds.put(R.id.videoView, 4);
         sViewsWithIds.put(R.id.textView, 5);
         sViewsWithIds.put(R.id.titleView, 6);
     }

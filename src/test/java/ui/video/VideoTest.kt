@@ -1,0 +1,205 @@
+package ui.video
+
+import android.content.pm.ActivityInfo
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import app.home.HomeWithVideoFragment
+import backend.BackendServer
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
+import com.garbeno.abssstations.ui.main.MainSideMenuActivity
+import com.garbeno.abssstations.ui.video.VideoActivity
+import com.garbeno.abssstations.ui.video.widget.VideoPlayerView
+import com.garbeno.peruredaleluya.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import playback.PlaybackState
+import support.startApp
+import support.startBackend
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class VideoTest {
+    private var backend: BackendServer? = null
+
+    /** The device's H.264 decoder, stood in by Robolectric's pass-through codec (the host's part). */
+    @Before
+    fun passThroughDecoder() {
+        val name = "passthrough.video.avc"
+        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
+        val level = CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel62 }
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setProfileLevels(arrayOf(level))
+                .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+        ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
+    }
+
+    @After
+    fun stop() {
+        backend?.stop()
+    }
+
+    /** Starts the app on a backend whose channel data is edited; the channel's media addresses are on the backend. */
+    private fun start(edit: (String) -> String = { it }): ActivityController<MainSideMenuActivity> {
+        backend = startBackend(edit)
+        return startApp()
+    }
+
+    private fun media(name: String) = backend!!.url() + name
+
+    /** Like support.waitFor, but the clock moves on, so the players' timed work (loading, rendering) runs. */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(800) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting")
+    }
+
+    /** The video screen the main screen started. */
+    private fun openVideo(main: MainSideMenuActivity): ActivityController<VideoActivity> {
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VideoActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(VideoActivity::class.java, intent).setup()
+    }
+
+    private fun videoView(video: VideoActivity) = video.findViewById<VideoPlayerView>(R.id.videoView)
+
+    /** Playing, with the video track on the decoder. */
+    private fun playing(view: VideoPlayerView) = view.state == PlaybackState.PLAYING && view.player!!.run {
+        isPlaying && currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO)
+    }
+
+    private fun uri(view: VideoPlayerView) = view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString()
+
+    /** Follows a link of the home page as its web view would. */
+    private fun followLink(main: MainSideMenuActivity, url: String) {
+        val web = main.findViewById<WebView>(R.id.webView)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+    }
+
+    private fun tap(list: RecyclerView, row: Int) = list.run {
+        measure(0, 0)
+        layout(0, 0, 800, 2000)
+        findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    }
+
+    /** Taps a row of the stations screen (navigation item 1): Radio Uno's audio, Radio Dos's audio, its video. */
+    private fun tapStation(main: MainSideMenuActivity, row: Int) {
+        tap(main.findViewById(R.id.drawerList), 1)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) == 3 }
+        tap(list, row)
+    }
+
+    @Test
+    fun aRadioPlaysItsMainVideoStreamWithTheScreenKeptOn() {
+        val main = start().get()
+        VideoActivity.launch(main, 2)
+        val controller = openVideo(main)
+        val view = videoView(controller.get())
+        waitFor { playing(view) }
+        assertEquals(media("media/radio2.mp4"), uri(view))
+        val flags = { controller.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON }
+        assertTrue(flags() != 0)
+        controller.pause().stop()
+        assertEquals(0, flags())
+    }
+
+    @Test
+    fun aHomePageVideoLinkPlaysTheChosenStream() {
+        val main = start().get()
+        followLink(main, media("video?station=2&stream=204"))
+        val view = videoView(openVideo(main).get())
+        waitFor { playing(view) }
+        assertEquals(media("media/radio2-alt.mp4"), uri(view))
+    }
+
+    @Test
+    fun aVideoStationPlaysItsUrl() {
+        val main = start().get()
+        tapStation(main, 2)
+        val view = videoView(openVideo(main).get())
+        waitFor { playing(view) }
+        assertEquals(media("media/radio2.mp4"), uri(view))
+    }
+
+    @Test
+    fun stopAndPlayFromTheControls() {
+        val main = start().get()
+        VideoActivity.launch(main, 2)
+        val view = videoView(openVideo(main).get())
+        waitFor { playing(view) }
+        view.findViewById<View>(R.id.stop).performClick()
+        waitFor { view.state == PlaybackState.IDLE && view.player!!.playbackState == Player.STATE_IDLE }
+        view.findViewById<View>(R.id.play).performClick()
+        waitFor { playing(view) }
+    }
+
+    @Test
+    fun aFailingRadioStreamIsRetriedOnceWithTheOtherThenTheDialogShows() {
+        val main = start { it.replace("/media/radio2", "/missing/radio2") }.get()
+        VideoActivity.launch(main, 2)
+        val view = videoView(openVideo(main).get())
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(media("missing/radio2-alt.mp4"), uri(view))
+        assertEquals(PlaybackState.UNKNOWN, view.state)
+    }
+
+    @Test
+    fun aFailingChosenStreamShowsTheDialogWithoutRetry() {
+        val main = start { it.replace("/media/radio2", "/missing/radio2") }.get()
+        followLink(main, media("video?station=2&stream=203"))
+        val view = videoView(openVideo(main).get())
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(media("missing/radio2.mp4"), uri(view))
+    }
+
+    @Test
+    fun theHomeWithVideoPlaysTheChannelsVideoAndRotatesToTheVideoAlone() {
+        val controller = start()
+        tapStation(controller.get(), 1)
+        tap(controller.get().findViewById(R.id.drawerList), 0)
+        val shown = { controller.get().supportFragmentManager.findFragmentById(R.id.frame_container) }
+        waitFor { shown() is HomeWithVideoFragment }
+        val view = shown()!!.requireView().findViewById<VideoPlayerView>(R.id.videoView)
+        waitFor { playing(view) }
+        assertEquals(media("media/radio2.mp4"), uri(view))
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, controller.get().requestedOrientation)
+
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.recreate()
+        waitFor { (shown()?.view as? VideoPlayerView)?.let { playing(it) } == true }
+    }
+}
