@@ -48,7 +48,8 @@ class ScreensTest {
     // channel 1's own secondary colour differs from the theme's
     private val backend: BackendServer = startBackend { it.replace("#F5B700", "#00A651") }
     private val others = mutableListOf<BackendServer>()
-    private val main: MainSideMenuActivity = startApp().get()
+    private val app = startApp()
+    private val main: MainSideMenuActivity = app.get()
 
     @After
     fun stop() = (others + backend).forEach { it.stop() }
@@ -202,5 +203,9 @@ class ScreensTest {
         row(list, 1).performClick()
         idle()
         assertEquals(Intent.ACTION_VIEW to backend.url() + "pages/radio1-schedule.html", started().let { it.action to it.dataString })
+        // the main screen made again (a rotation) does not open the item again
+        app.recreate()
+        idle()
+        assertEquals(null, shadowOf(app.get()).nextStartedActivity)
     }
 }

@@ -1,11 +1,7 @@
 package ui.video
 
 import android.content.pm.ActivityInfo
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaCodecInfo.CodecProfileLevel
-import android.media.MediaFormat
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.webkit.WebResourceRequest
@@ -22,7 +18,6 @@ import com.garbeno.peruredaleluya.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,30 +26,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 import playback.PlaybackState
 import support.startApp
 import support.startBackend
-import java.time.Duration
+import support.waitFor
+import host.VideoDecoder
 
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
     private var backend: BackendServer? = null
 
-    /** The device's H.264 decoder, stood in by Robolectric's pass-through codec (the host's part). */
+    /** The device's video decoder: the host's pass-through one. */
     @Before
-    fun passThroughDecoder() {
-        val name = "passthrough.video.avc"
-        val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
-        val level = CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileHigh; level = CodecProfileLevel.AVCLevel62 }
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
-            MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setProfileLevels(arrayOf(level))
-                .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
-        ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(100_000, 100_000) { input, output -> output.put(input) })
-    }
+    fun passThroughDecoder() = VideoDecoder.install()
 
     @After
     fun stop() {
@@ -69,15 +54,6 @@ class VideoTest {
 
     private fun media(name: String) = backend!!.url() + name
 
-    /** Like support.waitFor, but the clock moves on, so the players' timed work (loading, rendering) runs. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(800) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting")
-    }
 
     /** The video screen the main screen started. */
     private fun openVideo(main: MainSideMenuActivity): ActivityController<VideoActivity> {

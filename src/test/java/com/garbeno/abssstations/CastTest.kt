@@ -95,8 +95,13 @@ class CastTest {
         assertTrue(controls.isFinishing)
 
         // back on the main screen while the session is connected, playback is remote
-        app!!.pause().resume()
+        app!!.pause().stop().restart().start().resume()
         assertEquals(PlaybackSource.REMOTE, main.viewModel().playbackSource().value)
+
+        // after the screen was away, a new session casts again
+        castContext().sessionManager.endCurrentSession(true)
+        assertTrue(main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.media_route_menu_item, 0))
+        assertEquals(1, castContext().sessionManager.currentCastSession!!.remoteMediaClient!!.loaded.size)
     }
 
     @Test

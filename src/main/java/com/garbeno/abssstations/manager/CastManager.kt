@@ -69,8 +69,8 @@ class CastManager(private var castContext: CastContext?, private var listener: L
         Logger.log("MyActivityLifecycle", "CastManager release")
     }
 
-    override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
         connect()
     }
 

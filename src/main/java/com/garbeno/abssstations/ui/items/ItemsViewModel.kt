@@ -1,7 +1,9 @@
 package com.garbeno.abssstations.ui.items
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -24,7 +26,7 @@ class ItemsViewModel(private val radioId: Long, private val components: AppCompo
     private val theme = Theme()
     private val allRadios = MutableLiveData<List<Channel>>()
     private val current = MutableLiveData<Channel>()
-    private val moreItem = MutableLiveData<MoreItem>()
+    private val moreItem = OneShot<MoreItem>()
     private val restart = MutableLiveData(false)
     private val source = MutableLiveData(PlaybackSource.LOCAL)
     private val appViews: LiveData<List<AppView>> = Transformations.map(current) { it.appViews }
@@ -91,5 +93,24 @@ class ItemsViewModel(private val radioId: Long, private val components: AppCompo
     class Factory(private val radioId: Long, private val components: AppComponents.Companion) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = ItemsViewModel(radioId, components) as T
+    }
+}
+
+/** A value that reaches its observers once: a screen made again later (a rotation) does not get it anew. */
+private class OneShot<T> : MutableLiveData<T>() {
+    private var pending = false
+
+    override fun setValue(value: T?) {
+        pending = true
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner) {
+            if (pending) {
+                pending = false
+                observer.onChanged(it)
+            }
+        }
     }
 }
