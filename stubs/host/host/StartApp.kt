@@ -83,7 +83,7 @@ class StartApp {
                     "nav" -> tap(list, argument.toInt())
                     "station" -> tap(main.findViewById(R.id.recyclerView), argument.toInt())
                     "link" -> main.findViewById<WebView>(R.id.webView)?.let { web ->
-                        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request(APIService.baseUrl + argument))
+                        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, linkRequest(APIService.baseUrl + argument))
                     }
                     "cast" -> {
                         CastContext.getSharedInstance(application).setDeviceAvailable(true)
@@ -111,15 +111,6 @@ class StartApp {
         list.findViewHolderForAdapterPosition(row)?.itemView?.performClick()
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     private fun show(main: AppCompatActivity, list: RecyclerView, after: String) {
         val title = (main.findViewById<TextView>(R.id.topbarlabels_title) ?: main.findViewById(R.id.tvTitle))?.text
         val items = (list.adapter as? ListAdapter<*, *>)?.currentList?.map { (it as NavItem).title }
@@ -132,4 +123,14 @@ class StartApp {
             (videoState?.let { " | video screen: $it" } ?: "") +
             (cast?.let { " | casting: ${it.metadata?.getString(MediaMetadata.KEY_TITLE)} ${it.contentId}" } ?: ""))
     }
+}
+
+/** A user's tap on a link of a web page, as the web view hands it to its client. */
+fun linkRequest(url: String) = object : WebResourceRequest {
+    override fun getUrl() = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = false
+    override fun hasGesture() = true
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }

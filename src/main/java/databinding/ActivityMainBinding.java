@@ -32,8 +32,6 @@ public class ActivityMainBinding extends MainActivityBinding {
         sViewsWithIds.put(R.id.topBar, 3);
     }
 
-    private boolean dirty = true;
-
     public ActivityMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
@@ -44,21 +42,6 @@ public class ActivityMainBinding extends MainActivityBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
     }
 
     @Override
@@ -88,18 +71,7 @@ public class ActivityMainBinding extends MainActivityBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            dirty = true;
-        }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bind() {
         ItemsViewModel viewModel = this.viewModel;
         LiveData<TopBarPresenterData> presenter = viewModel == null ? null : viewModel.getTopViewPresenter();
         LiveData<Integer> color = viewModel == null ? null : viewModel.getBackgroundColor();

@@ -28,8 +28,6 @@ public class FragmentSendEmailFieldsBinding extends ChatFormBaseBinding {
         sViewsWithIds.put(R.id.container, 2);
     }
 
-    private boolean dirty = true;
-
     public FragmentSendEmailFieldsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -39,21 +37,6 @@ public class FragmentSendEmailFieldsBinding extends ChatFormBaseBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
     }
 
     @Override
@@ -83,15 +66,7 @@ public class FragmentSendEmailFieldsBinding extends ChatFormBaseBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bind() {
         btnSend.setOnClickListener(sendHandler);
         btnSend.setText(scrollHandler == null ? null : scrollHandler.getSendString());
     }

@@ -18,7 +18,6 @@ import app.station.StationsViewModel;
  * Binding of the fragment_stations layout: the list shows the view model's stations (observed).
  */
 public class FragmentStationsBinding extends MainLayoutBinding {
-    private boolean dirty = true;
 
     public FragmentStationsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
@@ -29,21 +28,6 @@ public class FragmentStationsBinding extends MainLayoutBinding {
         recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
     }
 
     @Override
@@ -63,18 +47,7 @@ public class FragmentStationsBinding extends MainLayoutBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            dirty = true;
-        }
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bind() {
         LiveData<List<StationPresenter>> items = viewModel == null ? null : viewModel.getItems();
         updateLiveDataRegistration(0, items);
         ViewBindingAdapter.setPresenters(recyclerView, items == null ? null : items.getValue());

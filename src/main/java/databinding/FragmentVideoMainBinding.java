@@ -23,8 +23,6 @@ public class FragmentVideoMainBinding extends VideoBinding {
         sViewsWithIds.put(R.id.videoView, 1);
     }
 
-    private boolean dirty = true;
-
     public FragmentVideoMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
@@ -34,21 +32,6 @@ public class FragmentVideoMainBinding extends VideoBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
     }
 
     @Override
@@ -68,15 +51,7 @@ public class FragmentVideoMainBinding extends VideoBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bind() {
         videoView.setListener(listener);
     }
 }

@@ -9,33 +9,10 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binding of the home_dacast_video_fragment layout, which binds no variables.
  */
-public class HomeDacastVideoFragmentBinding extends androidx.databinding.ViewDataBinding {
+public class HomeDacastVideoFragmentBinding extends NoVariablesBinding {
     public HomeDacastVideoFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -31,7 +31,6 @@ public class HomeFragmentBinding extends FragmentHomeBinding {
     }
 
     private final ImageView imageView;
-    private boolean dirty = true;
 
     public HomeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -44,21 +43,6 @@ public class HomeFragmentBinding extends FragmentHomeBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
     }
 
     @Override
@@ -97,15 +81,7 @@ public class HomeFragmentBinding extends FragmentHomeBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bind() {
         getRoot().setBackground(BackgroundBindingAdapter.colorToDrawable(primaryColor));
         progressBar.setIndeterminateTintList(secondaryColor == null ? null : ColorStateList.valueOf(secondaryColor));
         ViewBindingAdapter.loadImage(imageView, image);

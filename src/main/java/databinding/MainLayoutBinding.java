@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garbeno.peruredaleluya.R;
@@ -18,7 +17,7 @@ import app.station.StationsViewModel;
 /**
  * Base for the fragment_stations layout: the list of stations and its view model.
  */
-public abstract class MainLayoutBinding extends ViewDataBinding {
+public abstract class MainLayoutBinding extends RebindAllBinding {
     @NonNull
     public final RecyclerView recyclerView;
 

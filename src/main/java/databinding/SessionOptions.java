@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.garbeno.peruredaleluya.R;
 
@@ -20,7 +19,7 @@ import app.station.StationPresenter;
 /**
  * Base for the station_row layout: a station's icon and name; a tap reaches the handler.
  */
-public abstract class SessionOptions extends ViewDataBinding {
+public abstract class SessionOptions extends RebindAllBinding {
     @NonNull
     public final ImageView stationIcon;
     @NonNull

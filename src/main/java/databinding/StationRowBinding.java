@@ -25,8 +25,6 @@ public class StationRowBinding extends SessionOptions {
         sViewsWithIds.put(R.id.stationName, 2);
     }
 
-    private boolean dirty = true;
-
     public StationRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -36,21 +34,6 @@ public class StationRowBinding extends SessionOptions {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirty;
-        }
     }
 
     @Override
@@ -80,15 +63,7 @@ public class StationRowBinding extends SessionOptions {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirty = false;
-        }
+    protected void bind() {
         StationPresenter presenter = this.presenter;
         StationClickHandler handler = this.handler;
         stationIcon.setImageResource(presenter == null ? 0 : presenter.getIconRes());

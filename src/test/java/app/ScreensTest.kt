@@ -2,11 +2,9 @@ package app
 
 import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -38,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import playback.PlaybackState
+import host.linkRequest
 import support.startApp
 import support.startBackend
 import support.waitFor
@@ -86,14 +85,7 @@ class ScreensTest {
         val web = shadowOf(binding.webView)
         assertEquals(backend.url() + "pages/radio1.html", web.lastLoadedUrl)
 
-        fun tap(url: String) = web.webViewClient.shouldOverrideUrlLoading(binding.webView, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        fun tap(url: String) = web.webViewClient.shouldOverrideUrlLoading(binding.webView, linkRequest(url))
         assertTrue(tap("https://example.org/page"))
         assertEquals(Intent.ACTION_VIEW to "https://example.org/page", started().let { it.action to it.dataString })
         assertTrue(tap(backend.url() + "video?station=2&stream=203"))

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import databinding.RebindAllBinding;
 import ui.message.MessageFragment;
 import ui.message.MessageViewModel;
 
@@ -17,7 +18,7 @@ import ui.message.MessageViewModel;
  * Send button, container and scroll view of the chat form. The send handler is a MessageFragment
  * and the scroll handler a MessageViewModel, set through the abstract setters.
  */
-public abstract class ChatFormBaseBinding extends ViewDataBinding {
+public abstract class ChatFormBaseBinding extends RebindAllBinding {
 
     @NonNull
     public final Button btnSend;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import databinding.RebindAllBinding;
 
 import com.garbeno.peruredaleluya.R;
 
@@ -20,7 +20,7 @@ import util.DownloadableImage;
  * Base for the home_fragment layout: the channel's page, its progress bar, and the colours and image
  * shown around it.
  */
-public abstract class FragmentHomeBinding extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends RebindAllBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
+import databinding.RebindAllBinding;
 
 import com.garbeno.abssstations.ui.items.ItemsViewModel;
 import com.garbeno.abssstations.view.TopBarListener;
@@ -17,7 +17,7 @@ import navigation.NavigationBar;
 /**
  * Base for the activity_main layout: the top bar, the fragment container and the navigation bar.
  */
-public abstract class MainActivityBinding extends ViewDataBinding {
+public abstract class MainActivityBinding extends RebindAllBinding {
     @NonNull
     public final FrameLayout frameContainer;
     @NonNull

@@ -11,14 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.garbeno.peruredaleluya.R;
+
+import databinding.NoVariablesBinding;
 
 /**
  * Base for the top_bar_with_menu_view layout: menu button, logo, title, subtitle, chronometer and play button.
  */
-public abstract class TopBarBinding extends ViewDataBinding {
+public abstract class TopBarBinding extends NoVariablesBinding {
     @NonNull
     public final Chronometer chronometer;
     @NonNull

@@ -10,14 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.garbeno.peruredaleluya.R;
+
+import databinding.NoVariablesBinding;
 
 /**
  * Base for the top_bar_labels layout: title, subtitle, chronometer, the metadata block and the play button.
  */
-public abstract class TopBarLabelsBinding extends ViewDataBinding {
+public abstract class TopBarLabelsBinding extends NoVariablesBinding {
     @NonNull
     public final ImageButton btnPlay;
     @NonNull

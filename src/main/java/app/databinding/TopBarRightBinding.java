@@ -7,14 +7,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.garbeno.peruredaleluya.R;
+
+import databinding.NoVariablesBinding;
 
 /**
  * Base for the top_bar_right_view layout, the top bar with its icon on the right; TopBarView looks its views up by id.
  */
-public abstract class TopBarRightBinding extends ViewDataBinding {
+public abstract class TopBarRightBinding extends NoVariablesBinding {
     protected TopBarRightBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import databinding.RebindAllBinding;
 
 import com.garbeno.abssstations.ui.video.widget.VideoPlayerView;
 import com.garbeno.peruredaleluya.R;
@@ -18,7 +18,7 @@ import player.ControlsListener;
 /**
  * Base for the fragment_video_main layout: the video player view and its controls' listener.
  */
-public abstract class VideoBinding extends ViewDataBinding {
+public abstract class VideoBinding extends RebindAllBinding {
     @NonNull
     public final VideoPlayerView videoView;
 

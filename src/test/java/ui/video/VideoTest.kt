@@ -1,10 +1,8 @@
 package ui.video
 
 import android.content.pm.ActivityInfo
-import android.net.Uri
 import android.view.View
 import android.view.WindowManager
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeWithVideoFragment
@@ -32,6 +30,7 @@ import support.startApp
 import support.startBackend
 import support.waitFor
 import host.VideoDecoder
+import host.linkRequest
 
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
@@ -74,15 +73,7 @@ class VideoTest {
     /** Follows a link of the home page as its web view would. */
     private fun followLink(main: MainSideMenuActivity, url: String) {
         val web = main.findViewById<WebView>(R.id.webView)
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, linkRequest(url)))
     }
 
     private fun tap(list: RecyclerView, row: Int) = list.run {
