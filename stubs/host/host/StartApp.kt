@@ -117,9 +117,11 @@ class StartApp {
         val fragment = main.supportFragmentManager.findFragmentById(R.id.frame_container)
         val state = AppComponents.playbackController().stateLiveData().value
         val videoState = video?.findViewById<VideoPlayerView>(R.id.videoView)?.state
+        val homeVideoState = main.findViewById<VideoPlayerView>(R.id.videoView)?.state
         val cast = CastContext.getSharedInstance(application).sessionManager.currentCastSession?.remoteMediaClient?.mediaInfo
         println("[$after] screen: ${main.javaClass.simpleName} | top bar: $title | navigation: $items" +
             " | shown: ${fragment?.javaClass?.simpleName} | playback: $state" +
+            (homeVideoState?.let { " | home video: $it" } ?: "") +
             (videoState?.let { " | video screen: $it" } ?: "") +
             (cast?.let { " | casting: ${it.metadata?.getString(MediaMetadata.KEY_TITLE)} ${it.contentId}" } ?: ""))
     }
