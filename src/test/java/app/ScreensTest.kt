@@ -127,6 +127,13 @@ class ScreensTest {
         waitFor { adapter.currentList[1].station.isPlaying() }
         assertEquals(listOf(false, true, true), adapter.currentList.map { it.station.isPlaying() })
         assertEquals(R.drawable.station_audio_listening, adapter.currentList[1].getIconRes())
+
+        // the playing channel's row keeps it playing
+        shadowOf(main.application).clearStartedServices()
+        row(list, 1).performClick()
+        idle()
+        assertEquals(emptyList<String>(), services())
+        assertEquals(PlaybackState.PLAYING, AppComponents.playbackController().state().value)
     }
 
     @Test

@@ -9,9 +9,11 @@ import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.attrs.AppComponents
 import backend.BackendServer
+import com.garbeno.abssstations.ui.items.ItemsViewModel
 import com.garbeno.abssstations.ui.main.MainActivity
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import com.garbeno.abssstations.view.TopBarLabelsView
@@ -46,10 +48,13 @@ class AudioTest {
     /** Every state the screens were given, in order: some last only a moment. */
     private val states = mutableListOf<PlaybackState>()
 
-    /** Starts the app against a backend whose data is edited, and taps the top bar's play button. */
-    private fun startAndPlay(edit: (String) -> String = { it }): MainSideMenuActivity {
+    /** Starts the app against a backend whose data is edited, chooses the channel and taps the top bar's play button. */
+    private fun startAndPlay(channel: Long = 1, edit: (String) -> String = { it }): MainSideMenuActivity {
         backend = startBackend(edit)
         val main = startApp().get()
+        val items = ViewModelProvider(main)[ItemsViewModel::class.java]
+        waitFor { items.radios.value != null }
+        items.select(channel)
         AppComponents.playbackController().stateLiveData().observeForever { states += it }
         tapPlay(main)
         return main
@@ -107,9 +112,9 @@ class AudioTest {
 
     @Test
     fun aFailedStreamIsRetriedWithTheAlternativeLink() {
-        startAndPlay { it.replace("media/radio1.wav", "missing/radio1.wav") }
+        startAndPlay(2) { it.replace("media/radio2.wav", "missing/radio2.wav") }
         waitForStates(PlaybackState.UNKNOWN, PlaybackState.LOADING, PlaybackState.PLAYING)
-        assertEquals(true, AppComponents.playbackController().isRetryPending(1))
+        assertEquals(true, AppComponents.playbackController().isRetryPending(2))
     }
 
     @Test

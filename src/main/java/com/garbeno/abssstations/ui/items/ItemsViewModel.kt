@@ -76,7 +76,8 @@ class ItemsViewModel(private val radioId: Long, private val components: AppCompo
 
     /** Makes the radio current and asks for its stream to be (re)started. */
     fun select(radioId: Long) {
-        setCurrent(allRadios.value?.firstOrNull { it.id == radioId } ?: return)
+        val channel = allRadios.value?.firstOrNull { it.id == radioId } ?: return
+        if (channel.id != current.value?.id) setCurrent(channel)
         restart.value = true
     }
 

@@ -124,6 +124,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
 
         viewModel.currentChannel()
             .observe(this) {
+                currentRadioId = it.id()
                 // Every channel change stops the running stream first. Nothing here starts the new
                 // channel.
                 StreamService.stopStream(this)            // Stop old stream

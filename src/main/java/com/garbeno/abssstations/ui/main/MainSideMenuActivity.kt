@@ -124,6 +124,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         viewModel.moreItems().observe(this) { dispatchStationSelected(it) }
 
         viewModel.currentChannel().observe(this) {
+            currentRadioId = it.id()
             StreamService.stopStream(this)
             messages.polish(it.name())
         }
