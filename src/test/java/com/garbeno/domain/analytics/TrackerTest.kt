@@ -2,11 +2,10 @@ package com.garbeno.domain.analytics
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BackendServer
+import support.startApp
 import support.startBackend
+import support.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,17 +24,20 @@ class TrackerTest {
 
     @Test
     fun watchingReportsReachTheBackendThroughTheirWorkers() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-            Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        Tracker.init(context, "device-1")
+        // Android names the app's process after its package; Robolectric leaves it null, and WorkManager
+        // runs no work in a process it takes for a secondary one
+        context.applicationInfo.processName = context.packageName
+        startApp()
 
         Tracker.registerUserWatching(1, "video", "stream-203", 1_700_000_000_999, "http://localhost/v.mp4")
-        assertEquals(1_700_000_000L, backend.watching.getValue("device-1").get("startTimestamp").asLong)
+        waitFor { backend.watching.isNotEmpty() }
+        assertEquals(1_700_000_000L, backend.watching.values.single().get("startTimestamp").asLong)
 
         Tracker.registerWatched(1, "video", "stream-203", 1_700_000_000_000, 1_700_000_060_000, null)
+        waitFor { backend.watched.isNotEmpty() }
         assertEquals(60L, backend.watched.single().get("duration").asLong)
 
         Tracker.unregisterUserWatching(1)
-        assertEquals(emptySet<String>(), backend.watching.keys)
+        waitFor { backend.watching.isEmpty() }
     }
 }
