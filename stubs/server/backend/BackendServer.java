@@ -3,7 +3,8 @@
  * It serves the channels of its data file (the shape of the app's src/main/assets/data.json), takes the
  * message form's posts and the video analytics posts and deletes, and serves media: audio as a live radio
  * does, an endless generated tone in a WAV container sent at the pace it plays, and video as an MP4 that
- * ffmpeg (Debian's package) makes on first request.
+ * ffmpeg (Debian's package) makes on first request. The pages and images that its data names are the files
+ * in stubs/server/content/ (on the test class path).
  *
  * Run: mvn -q -pl build/app exec:java   (see README; arguments: port, data file, app id)
  */
@@ -17,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -44,6 +46,7 @@ public final class BackendServer {
     private static final Pattern WATCHING = Pattern.compile("/apps/(\\d+)/analytics/currently_watching(?:/([^/]+))?");
     private static final Pattern WATCHED = Pattern.compile("/apps/(\\d+)/analytics/watched");
     private static final Pattern MEDIA = Pattern.compile("/media/([\\w.-]+)\\.(wav|mp4)");
+    private static final Pattern CONTENT = Pattern.compile("/(?:pages|images)/[\\w.-]+\\.(html|png)");
 
     /** A message form post as it arrived. */
     public static final class Message {
@@ -151,6 +154,14 @@ public final class BackendServer {
                     send(exchange, 200, "video/mp4", Files.readAllBytes(video));
                 } else {
                     answer(exchange, 503, "no video: ffmpeg is missing");
+                }
+            } else if (method.equals("GET") && (m = CONTENT.matcher(path)).matches()) {
+                try (InputStream file = BackendServer.class.getResourceAsStream("/content" + path)) {
+                    if (file == null) {
+                        answer(exchange, 404, "not found");
+                    } else {
+                        send(exchange, 200, m.group(1).equals("png") ? "image/png" : "text/html; charset=utf-8", file.readAllBytes());
+                    }
                 }
             } else {
                 answer(exchange, 404, "not found");

@@ -2,6 +2,7 @@ package app
 
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.attrs.AppComponents
 import app.databinding.EmailFieldBinding
 import app.databinding.FragmentHomeBinding
+import app.databinding.InfoImageBaseBinding
 import app.home.HomeFragment
 import app.station.StationAdapter
 import app.tracking.ScreenTracker
@@ -141,6 +143,8 @@ class ScreensTest {
         val list = open(2).requireView() as RecyclerView
         val items = (list.adapter as ListAdapter<*, *>).currentList
         assertEquals(backend.url() + "images/radio1.png", (items[0] as InfoImagePresenter).image.url)
+        val image = DataBindingUtil.getBinding<InfoImageBaseBinding>(row(list, 0))!!.wallpaper
+        waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.width == 48 }  // the stand-in's image, not the placeholder
         assertEquals("Radio Uno transmite música y mensajes las 24 horas.", (items[1] as InfoTextViewPresenter).text)
         assertEquals(listOf(InfoItemType.PHONE, InfoItemType.EMAIL, InfoItemType.WHATSAPP),
             items.subList(2, 5).map { (it as InfoContactPresenter).type })
