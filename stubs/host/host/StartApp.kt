@@ -18,6 +18,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ImageButton
@@ -80,8 +81,8 @@ class StartApp {
                 val (name, argument) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
                 when (name) {
                     "play" -> (main.findViewById<ImageButton>(R.id.btnPlay) ?: main.findViewById(R.id.playButton)).performClick()
-                    "nav" -> tap(list, argument.toInt())
-                    "station" -> tap(main.findViewById(R.id.recyclerView), argument.toInt())
+                    "nav" -> row(list, argument.toInt()).performClick()
+                    "station" -> main.findViewById<RecyclerView>(R.id.recyclerView)?.let { row(it, argument.toInt()).performClick() }
                     "link" -> main.findViewById<WebView>(R.id.webView)?.let { web ->
                         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, linkRequest(APIService.baseUrl + argument))
                     }
@@ -104,13 +105,6 @@ class StartApp {
         }
     }
 
-    private fun tap(list: RecyclerView?, row: Int) {
-        list ?: return
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(row)?.itemView?.performClick()
-    }
-
     private fun show(main: AppCompatActivity, list: RecyclerView, after: String) {
         val title = (main.findViewById<TextView>(R.id.topbarlabels_title) ?: main.findViewById(R.id.tvTitle))?.text
         val items = (list.adapter as? ListAdapter<*, *>)?.currentList?.map { (it as NavItem).title }
@@ -125,6 +119,13 @@ class StartApp {
             (videoState?.let { " | video screen: $it" } ?: "") +
             (cast?.let { " | casting: ${it.metadata?.getString(MediaMetadata.KEY_TITLE)} ${it.contentId}" } ?: ""))
     }
+}
+
+/** Row index of the list, laid out as on a screen, for a user's tap. */
+fun row(list: RecyclerView, index: Int): View {
+    list.measure(0, 0)
+    list.layout(0, 0, 1000, 2000)
+    return list.findViewHolderForAdapterPosition(index)?.itemView ?: error("no row $index")
 }
 
 /** A user's tap on a link of a web page, as the web view hands it to its client. */

@@ -5,8 +5,7 @@ package media
  */
 enum class LanguageTexts(private val language: String, private val notificationText: String) {
     SPANISH("es", "Transmitiendo en vivo"),
-    ENGLISH("en", "Streaming live"),
-    PORTUGUESE("pt", "Transmitindo ao vivo");
+    ENGLISH("en", "Streaming live");
 
     fun getNotificationText(): String = notificationText
 

@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import playback.PlaybackState
 import host.linkRequest
+import host.row
 import support.startApp
 import support.startBackend
 import support.waitFor
@@ -56,10 +57,6 @@ class ScreensTest {
     fun stop() = (others + backend).forEach { it.stop() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun laidOut(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 800, 2000) }
-
-    private fun row(list: RecyclerView, index: Int): View = laidOut(list).findViewHolderForAdapterPosition(index)!!.itemView
 
     /** Taps the navigation item; the shown screen must have logged itself. */
     private fun open(index: Int): Fragment {
@@ -200,10 +197,11 @@ class ScreensTest {
 
     @Test
     fun moreShowsTheChannelsItemsAndATapOpensIt() {
-        val list = laidOut(open(4).requireView() as RecyclerView)
+        val list = open(4).requireView() as RecyclerView
+        val schedule = row(list, 1)
         assertEquals(listOf("Noticias", "Programación"), (0 until list.childCount).map {
             ((list.getChildAt(it) as ViewGroup).getChildAt(1) as TextView).text.toString() })
-        row(list, 1).performClick()
+        schedule.performClick()
         idle()
         assertEquals(Intent.ACTION_VIEW to backend.url() + "pages/radio1-schedule.html", started().let { it.action to it.dataString })
         // the main screen made again (a rotation) does not open the item again

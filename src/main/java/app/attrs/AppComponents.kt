@@ -34,8 +34,6 @@ class AppComponents private constructor(private val context: Context) {
 
     fun playerFactory(): PlayerFactory = playerFactory
 
-    fun stateStore(): StateStore = stateStore
-
     fun appConfigs(): AppConfigs = AppConfigs(context)
 
     /** The channel the audio stream plays. */

@@ -8,7 +8,6 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
 
 import databinding.RebindAllBinding;
 import ui.message.MessageFragment;

@@ -38,7 +38,7 @@ public abstract interface IReconnectionService extends IInterface {
         }
 
         protected Stub() {
-            super(null);
+            super("com.google.android.gms.cast.framework.IReconnectionService");
         }
     }
 }

@@ -46,7 +46,7 @@ public interface ISession extends IInterface {
         }
 
         protected Stub() {
-            super(null);
+            super("com.google.android.gms.cast.framework.ISession");
         }
     }
 }

@@ -148,4 +148,28 @@ class SessionBinderTest {
         reconnection.onDestroy()
         assertEquals(listOf(2 to listOf("go", 2, 3), 3 to null, 1 to null, 4 to null), service.calls)
     }
+
+    @Test
+    fun sameProcessStubsAreUsedDirectly() {
+        val local = object : ISession.Stub() {
+            override fun getCastSession() = wrapper
+            override fun isConnected() = true
+            override fun isPlaying() = false
+            override fun isResuming() = false
+            override fun setActive(active: Int) {}
+            override fun setMuted(muted: Int) {}
+            override fun setVolumeLevel(level: Int) {}
+        }
+        assertSame(local, ISession.Stub.asInterface(local))
+        assertTrue(ISession.Stub.asInterface(local).isConnected)
+
+        val reconnection = object : IReconnectionService.Stub() {
+            override fun bindReconnection(intent: Intent?): IBinder? = null
+            override fun onDestroy() {}
+            override fun reconnectWithIntent(intent: Intent?, flags: Int, startId: Int) = 99
+            override fun startReconnection() {}
+        }
+        assertSame(reconnection, IReconnectionService.Stub.asInterface(reconnection))
+        assertEquals(99, IReconnectionService.Stub.asInterface(reconnection).reconnectWithIntent(null, 0, 0))
+    }
 }

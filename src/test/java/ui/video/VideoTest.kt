@@ -31,6 +31,7 @@ import support.startBackend
 import support.waitFor
 import host.VideoDecoder
 import host.linkRequest
+import host.row
 
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
@@ -76,18 +77,12 @@ class VideoTest {
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, linkRequest(url)))
     }
 
-    private fun tap(list: RecyclerView, row: Int) = list.run {
-        measure(0, 0)
-        layout(0, 0, 800, 2000)
-        findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-    }
-
     /** Taps a row of the stations screen (navigation item 1): Radio Uno's audio, Radio Dos's audio, its video. */
     private fun tapStation(main: MainSideMenuActivity, row: Int) {
-        tap(main.findViewById(R.id.drawerList), 1)
+        row(main.findViewById(R.id.drawerList), 1).performClick()
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { (list.adapter?.itemCount ?: 0) == 3 }
-        tap(list, row)
+        row(list, row).performClick()
     }
 
     @Test
@@ -157,7 +152,7 @@ class VideoTest {
     fun theHomeWithVideoPlaysTheChannelsVideoAndRotatesToTheVideoAlone() {
         val controller = start()
         tapStation(controller.get(), 1)
-        tap(controller.get().findViewById(R.id.drawerList), 0)
+        row(controller.get().findViewById(R.id.drawerList), 0).performClick()
         val shown = { controller.get().supportFragmentManager.findFragmentById(R.id.frame_container) }
         waitFor { shown() is HomeWithVideoFragment }
         val view = shown()!!.requireView().findViewById<VideoPlayerView>(R.id.videoView)

@@ -10,6 +10,7 @@ import backend.BackendServer
 import com.garbeno.abssstations.ui.main.MainActivity
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import com.garbeno.peruredaleluya.R
+import host.row
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,9 +59,7 @@ class AppStartTest {
     fun aNavigationItemShowsItsFragmentAndRotationKeepsIt() {
         val controller = startApp()
         val list = drawer(controller.get())
-        list.measure(0, 0)
-        list.layout(0, 0, 800, 2000)
-        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        row(list, 2).performClick()
         assertTrue(shownFragment(controller.get()) is InfoFragment)
 
         controller.recreate()

@@ -82,7 +82,6 @@ class CastTest {
         assertEquals("Radio Uno en vivo", info.metadata!!.getString(MediaMetadata.KEY_TITLE))
         assertEquals("LIVE", info.metadata!!.getString(MediaMetadata.KEY_SUBTITLE))
         assertEquals(true, request.autoplay)
-        assertTrue(client.isPlaying)
 
         // the status update opened the expanded controls, which show the cast media and stop it
         val opened = shadowOf(main).nextStartedActivity

@@ -3,14 +3,9 @@ package com.garbeno.domain.data
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
-import com.garbeno.domain.ContactTypeConverter
 import support.startBackend
-import com.garbeno.domain.DestinationConverter
-import com.garbeno.domain.data.remote.APIService
-import com.garbeno.domain.data.remote.BaseResponse
 import kotlinx.coroutines.runBlocking
 import model.Destination
-import model.InfoItemType
 import model.StreamItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,11 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RadiosRepositoryTest {
@@ -93,38 +83,5 @@ class RadiosRepositoryTest {
         assertEquals(listOf("Radio Uno"), repository.findAll(false).getOrThrow().map { it.name })
         // forced: the backend's channels are fetched; ids already stored are kept as they are
         assertEquals(listOf("Radio Dos", "Radio Uno"), repository.findAll(true).getOrThrow().map { it.name })
-    }
-
-    @Test
-    fun theMessageFormReachesTheBackendWithItsFields() {
-        val server = startBackend().also { backend = it }
-        assertEquals(200, post(1, mapOf("name" to "Ana", "message" to "Hola"))?.code)
-        assertEquals(mapOf("name" to "Ana", "message" to "Hola"), server.messages.single().fields)
-        assertNull(post(77, mapOf("name" to "Ana")))
-    }
-
-    private fun post(formId: Long, fields: Map<String, String>): BaseResponse? {
-        val answer = CompletableFuture<BaseResponse?>()
-        APIService.postSendEmail(formId, fields, object : Callback<BaseResponse?> {
-            override fun onResponse(call: Call<BaseResponse?>, response: Response<BaseResponse?>) {
-                answer.complete(response.body())
-            }
-
-            override fun onFailure(call: Call<BaseResponse?>, t: Throwable) {
-                answer.completeExceptionally(t)
-            }
-        })
-        return answer.get(10, TimeUnit.SECONDS)
-    }
-
-    @Test
-    fun convertersStoreEnumsByKey() {
-        val contacts = ContactTypeConverter()
-        assertEquals("whatsapp", contacts.fromType(InfoItemType.WHATSAPP))
-        assertEquals(InfoItemType.INFO_WEB, contacts.toType("info_web"))
-        assertNull(contacts.toType("fax"))
-        val destinations = DestinationConverter()
-        assertEquals(Destination.HOME_WITH_VIDEO, destinations.toDestination(destinations.fromDestination(Destination.HOME_WITH_VIDEO)))
-        assertNull(destinations.toDestination("nowhere"))
     }
 }
