@@ -36,10 +36,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import playback.PlaybackState
 import host.linkRequest
 import host.row
+import support.dialogMessage
 import support.startApp
 import support.startBackend
 import support.waitFor
@@ -70,8 +70,6 @@ class ScreensTest {
     private fun started(): Intent = shadowOf(main).nextStartedActivity
 
     private fun services(): List<String> = shadowOf(main.application).allStartedServices.map { it.getStringExtra("CMD_NAME") + " " + it.getStringExtra("key_url").orEmpty() }
-
-    private fun dialogText() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
 
     @Test
     fun homeLoadsTheChannelsPageAndHandlesItsLinks() {
@@ -173,7 +171,7 @@ class ScreensTest {
         val message = open(3) as MessageFragment
         val fields = send(message, "Ana", "ana@example.org", "", "Hola")
         assertEquals(listOf("Nombre", "Correo electrónico", "Teléfono", "Mensaje"), fields.map { it.inputLayout.hint.toString() })
-        waitFor { dialogText() == Config.getInstance("").successMessage }
+        waitFor { dialogMessage() == Config.getInstance("").successMessage }
         assertEquals(1L, backend.messages.single().formId)
         assertEquals(mapOf("name" to "Ana", "email" to "ana@example.org", "phone" to "", "message" to "Hola"),
             backend.messages.single().fields)
@@ -182,7 +180,7 @@ class ScreensTest {
         // a backend without this channel's form answers 404
         val other = startBackend { it.replace("\"messageConfig\"", "\"noForm\"") }.also { others += it }
         send(message, "Ana", "ana@example.org", "", "Hola")
-        waitFor { dialogText() == Config.getInstance("").failureMessage }
+        waitFor { dialogMessage() == Config.getInstance("").failureMessage }
         assertEquals(1, other.messages.size)
     }
 

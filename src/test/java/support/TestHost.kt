@@ -2,6 +2,7 @@ package support
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.garbeno.abssstations.ui.SplashScreenActivity
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.nio.file.Files
 import java.time.Duration
@@ -42,6 +44,9 @@ fun waitFor(condition: () -> Boolean) {
     }
     fail("timed out waiting")
 }
+
+/** The message of the dialog shown last, if any. */
+fun dialogMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
 /** Starts the app from its launcher activity and opens the main screen the splash asks for, once its items are shown. */
 fun startApp(): ActivityController<MainSideMenuActivity> {

@@ -27,8 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import playback.PlaybackState
+import support.dialogMessage
 import support.startApp
 import support.startBackend
 import support.waitFor
@@ -52,9 +52,7 @@ class AudioTest {
     private fun startAndPlay(channel: Long = 1, edit: (String) -> String = { it }): MainSideMenuActivity {
         backend = startBackend(edit)
         val main = startApp().get()
-        val items = ViewModelProvider(main)[ItemsViewModel::class.java]
-        waitFor { items.radios.value != null }
-        items.select(channel)
+        ViewModelProvider(main)[ItemsViewModel::class.java].select(channel)
         AppComponents.playbackController().stateLiveData().observeForever { states += it }
         tapPlay(main)
         return main
@@ -76,8 +74,6 @@ class AudioTest {
         }
         states.clear()
     }
-
-    private fun dialogMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
     fun playThenStopFromTheTopBar() {
