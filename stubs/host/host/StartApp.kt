@@ -128,10 +128,10 @@ fun row(list: RecyclerView, index: Int): View {
     return list.findViewHolderForAdapterPosition(index)?.itemView ?: error("no row $index")
 }
 
-/** A user's tap on a link of a web page, as the web view hands it to its client. */
-fun linkRequest(url: String) = object : WebResourceRequest {
+/** A user's tap on a link of a web page, as the web view hands it to its client; not mainFrame: a page's resource. */
+fun linkRequest(url: String, mainFrame: Boolean = true) = object : WebResourceRequest {
     override fun getUrl() = Uri.parse(url)
-    override fun isForMainFrame() = true
+    override fun isForMainFrame() = mainFrame
     override fun isRedirect() = false
     override fun hasGesture() = true
     override fun getMethod() = "GET"

@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -36,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import playback.PlaybackState
 import host.linkRequest
 import host.row
@@ -82,6 +86,19 @@ class ScreensTest {
         val web = shadowOf(binding.webView)
         assertEquals(backend.url() + "pages/radio1.html", web.lastLoadedUrl)
 
+        // a failed image leaves the loaded page shown; a failed page keeps it hidden
+        fun load(failed: String?, mainFrame: Boolean = false) = web.webViewClient.run {
+            onPageStarted(binding.webView, web.lastLoadedUrl, null)
+            failed?.let { onReceivedError(binding.webView, linkRequest(backend.url() + it, mainFrame), object : WebResourceError() {
+                override fun getErrorCode() = ERROR_FILE_NOT_FOUND
+                override fun getDescription() = "not found"
+            }) }
+            onPageFinished(binding.webView, web.lastLoadedUrl)
+            binding.webView.visibility
+        }
+        assertEquals(View.VISIBLE, load("images/missing.png"))
+        assertEquals(View.INVISIBLE, load("pages/radio1.html", mainFrame = true))
+
         fun tap(url: String) = web.webViewClient.shouldOverrideUrlLoading(binding.webView, linkRequest(url))
         assertTrue(tap("https://example.org/page"))
         assertEquals(Intent.ACTION_VIEW to "https://example.org/page", started().let { it.action to it.dataString })
@@ -119,6 +136,9 @@ class ScreensTest {
         assertEquals(2L, items.currentChannel().value!!.id)
         assertEquals(2L, AppComponents.playbackController().currentId())
         assertTrue(services().all { it.startsWith("CMD_STOP") } && services().isNotEmpty())
+        // then the chosen channel plays
+        waitFor { services().any { it.startsWith("CMD_START") } }
+        assertEquals("CMD_START " + backend.url() + "media/radio2.wav", services().last())
 
         AppComponents.playbackController().setState(PlaybackState.PLAYING)
         waitFor { adapter.currentList[1].station.isPlaying() }
@@ -155,6 +175,11 @@ class ScreensTest {
         }
         row(list, 4).performClick()
         assertEquals(Intent.ACTION_VIEW to "https://wa.me/+51900000001", started().let { it.action to it.dataString })
+
+        // without a dialer the phone row tells so
+        shadowOf(main.application).checkActivities(true)
+        row(list, 2).performClick()
+        assertEquals(main.getString(R.string.something_went_wrong_string), ShadowToast.getTextOfLatestToast())
     }
 
     /** Fills the message form's fields and taps send; returns the fields. */
@@ -177,9 +202,18 @@ class ScreensTest {
             backend.messages.single().fields)
         assertEquals(listOf("", "", "", ""), fields.map { it.editText.text.toString() })
 
+        // the screen made again (a rotation) keeps what is typed since and shows no answer again
+        fields[0].editText.setText("Eva")
+        val dialogs = ShadowDialog.getShownDialogs().size
+        app.recreate()
+        idle()
+        val again = app.get().supportFragmentManager.findFragmentById(R.id.frame_container)!!
+        assertEquals("Eva", DataBindingUtil.getBinding<EmailFieldBinding>(again.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(0))!!.editText.text.toString())
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+
         // a backend without this channel's form answers 404
         val other = startBackend { it.replace("\"messageConfig\"", "\"noForm\"") }.also { others += it }
-        send(message, "Ana", "ana@example.org", "", "Hola")
+        send(again, "Ana", "ana@example.org", "", "Hola")
         waitFor { dialogMessage() == Config.getInstance("").failureMessage }
         assertEquals(1, other.messages.size)
     }

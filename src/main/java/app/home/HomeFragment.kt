@@ -135,8 +135,9 @@ class HomeFragment : BaseFragment() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                // This callback also fires for failed subresources, so any failed resource keeps
-                // the page hidden.
+                // This callback also fires for failed subresources; only a failed page keeps it
+                // hidden.
+                if (request?.isForMainFrame != true) return
                 loadFailed = true
                 view?.setVisibility(View.INVISIBLE);
             }

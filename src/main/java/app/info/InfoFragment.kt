@@ -43,7 +43,7 @@ class InfoFragment : BaseFragment(), InfoActionListener {
         }
         view.recyclerView.setHasFixedSize(true)
 
-        view.lifecycleOwner = this@InfoFragment
+        view.lifecycleOwner = viewLifecycleOwner
 
         view.setViewModel(infoViewModel)
         // Tied to the view lifecycle so the observer is removed when the view is destroyed and not
@@ -69,11 +69,15 @@ class InfoFragment : BaseFragment(), InfoActionListener {
 
     override fun dial(phone: String) {
         // ACTION_DIAL only opens the dialer with the number filled in; it places no call and needs
-        // no call permission.
+        // no call permission. Without a dialer a toast is shown, as for email.
         Intent(Intent.ACTION_DIAL).apply {
             data = Uri.parse("tel:$phone")
         }.run {
-            startActivity(this)
+            try {
+                startActivity(this)
+            } catch (ex: ActivityNotFoundException) {
+                Toast.makeText(context, getString(R.string.something_went_wrong_string), Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

@@ -19,8 +19,8 @@ public class StationAdapter(
         override fun areContentsTheSame(oldItem: StationPresenter, newItem: StationPresenter): Boolean = oldItem == newItem
 
         /**
-         * Same radio id means the same row; a changed playing state then rebinds that row in
-         * place.
+         * Same radio id and type means the same row; a changed playing state then rebinds that
+         * row in place.
          */
         override fun areItemsTheSame(oldItem: StationPresenter, newItem: StationPresenter): Boolean = oldItem.itemId() == newItem.itemId()
     }

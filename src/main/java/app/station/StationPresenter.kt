@@ -23,13 +23,14 @@ public class StationPresenter(private val _station: Station) : BaseObservable(),
     override fun hashCode(): Int = station.hashCode()
 
     /**
-     * Long.hashCode folds the high and low 32 bits, e.g. radio id 5 gives item id 5.
+     * Long.hashCode folds the high and low 32 bits; the type tells a radio's audio and video rows
+     * apart, e.g. radio id 5 gives item id 15 for audio and 16 for video.
      */
     override fun itemId(): Long {
         return station
             .getRadioId()
             .hashCode()
-            .toLong()
+            .toLong() * 3 + station.getType().ordinal
     }
 
     override fun toString(): String = "StationPresenter(_station=${_station})"

@@ -58,7 +58,7 @@ class StationsFragment : BaseFragment() {
             )
         )
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = stationsViewModel
 
         binding.recyclerView.adapter = StationAdapter(StationClickHandler { station ->

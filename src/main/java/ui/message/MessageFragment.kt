@@ -117,7 +117,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate<ChatFormBaseBinding>(inflater, R.layout.fragment_send_email_fields, container, false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setScrollHandler(messageViewModel)
         binding.setSendHandler(this)
         dialog = DialogUtils.createDialog(context, strings.loadingMessage)

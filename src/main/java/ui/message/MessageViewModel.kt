@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garbeno.abssstations.ui.items.OneShot
 import com.garbeno.domain.data.remote.APIService
 import com.garbeno.domain.data.remote.BaseResponse
 import config.Config
@@ -27,7 +28,7 @@ class MessageViewModel : ViewModel() {
 
     private val messages = MutableLiveData<List<EmailViewModel>>()
     private var sendJob: Job? = null
-    private val status = MutableLiveData<SendStatus>()
+    private val status = OneShot<SendStatus>()
     fun resetItems() {
         val messages = messages.value
         messages?.forEach { msg -> msg.reset() }

@@ -247,7 +247,7 @@ class MainVideoFragment : BaseFragment() {
             // URL. A null result starts nothing.
             val o: Any? = when {
                 fromStream -> viewModel.radio.value?.streams()
-                    ?.first {
+                    ?.firstOrNull {
                         streamId != null
                                 && it.id() == streamId
                                 && it.type() == StreamItem.StreamingLinkType.video_station

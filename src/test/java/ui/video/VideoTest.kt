@@ -1,6 +1,9 @@
 package ui.video
 
 import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.os.Message
+import android.os.MessageQueue
 import android.view.View
 import android.view.WindowManager
 import android.webkit.WebView
@@ -29,6 +32,7 @@ import playback.PlaybackState
 import support.startApp
 import support.startBackend
 import support.waitFor
+import util.ScreenKeeper
 import host.VideoDecoder
 import host.linkRequest
 import host.row
@@ -95,8 +99,24 @@ class VideoTest {
         assertEquals(media("media/radio2.mp4"), uri(view))
         val flags = { controller.get().window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON }
         assertTrue(flags() != 0)
+        // a rotation leaves one screen keeper waiting to release the screen: the new screen's
+        controller.recreate()
+        assertEquals(1, pendingKeepers())
+        assertTrue(flags() != 0)
         controller.pause().stop()
         assertEquals(0, flags())
+    }
+
+    /** The screen keepers' releases waiting on the main looper. */
+    private fun pendingKeepers(): Int {
+        fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+        var message = field(MessageQueue::class.java, "mMessages").get(Looper.getMainLooper().queue) as Message?
+        var count = 0
+        while (message != null) {
+            if (message.callback?.javaClass?.name?.startsWith(ScreenKeeper::class.java.name) == true) count++
+            message = field(Message::class.java, "next").get(message) as Message?
+        }
+        return count
     }
 
     @Test

@@ -41,6 +41,8 @@ public class StreamService extends Service implements AudioFocusManager.Listener
   private static final String TAG = Logger.makeTag(StreamService.class);
 
   private ExoPlayer player;
+  /** The listener of the last start; a new start replaces it. */
+  private Player.Listener playerListener;
   private PlaybackInitializer notifier;
   private MediaSessionCallback mediaCallback;
   private MediaSessionCompat mediaSession;
@@ -223,7 +225,8 @@ public class StreamService extends Service implements AudioFocusManager.Listener
     ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
 
     player.setPlayWhenReady(true);
-    player.addListener(new Player.Listener() {
+    if (playerListener != null) player.removeListener(playerListener);
+    player.addListener(playerListener = new Player.Listener() {
       @Override
       public void onIsLoadingChanged(boolean isLoading) {
         Logger.info(TAG, "onLoadingChanged: " + isLoading);

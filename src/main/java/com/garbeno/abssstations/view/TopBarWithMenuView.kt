@@ -95,8 +95,8 @@ class TopBarWithMenuView @JvmOverloads constructor(
 
     /**
      * Example: with a 48 px title and a 40 px logo, showing moves the title to -24, moves the logo
-     * to +20 and fades the logo to 1. Hiding returns both to 0 and the logo to alpha 0. Before
-     * layout the heights are 0, so nothing moves.
+     * to +20 and fades the subtitle and logo to 1. Hiding returns both to 0 and the subtitle and
+     * logo to alpha 0. Before layout the heights are 0, so nothing moves.
      */
     private fun animateTitleVisibility(showSubtitle: Boolean) {
         var animationDirection = 0f
@@ -140,6 +140,10 @@ class TopBarWithMenuView @JvmOverloads constructor(
                 .setInterpolator(AccelerateDecelerateInterpolator())
         }
 
+
+        binding?.subtitleView?.let {
+            ViewCompat.animate(it).alpha(endAlpha).setDuration(300)
+        }
 
         binding?.logoView?.let {
             ViewCompat.animate(it).alpha(endAlpha)
@@ -223,6 +227,7 @@ class TopBarWithMenuView @JvmOverloads constructor(
             super.presenter = newPresenter
             // Shows an empty string when there is no presenter, unlike the base title fallback.
             binding?.titleView?.text = newPresenter?.title ?: ""
+            binding?.subtitleView?.text = newPresenter?.subtitle ?: ""
         }
 
 }

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import playback.PlaybackState
 import support.dialogMessage
@@ -59,7 +60,7 @@ class AudioTest {
     }
 
     private fun tapPlay(main: MainSideMenuActivity) {
-        val play = main.findViewById<ImageButton>(R.id.btnPlay)
+        val play = main.findViewById<ImageButton>(R.id.btnPlay) ?: main.findViewById(R.id.playButton)  // landscape: playButton
         waitFor { play.isEnabled }
         play.performClick()
     }
@@ -111,6 +112,28 @@ class AudioTest {
         startAndPlay(2) { it.replace("media/radio2.wav", "missing/radio2.wav") }
         waitForStates(PlaybackState.UNKNOWN, PlaybackState.LOADING, PlaybackState.PLAYING)
         assertEquals(true, AppComponents.playbackController().isRetryPending(2))
+    }
+
+    @Test
+    fun aGeoBlockedStreamIsRetriedWithTheAlternativeLink() {
+        backend = startBackend()
+        startApp()
+        services.run()  // the start's stop commands, before the state comes
+        shadowOf(Looper.getMainLooper()).idle()
+        AppComponents.playbackController().stateLiveData().observeForever { states += it }
+        AppComponents.playbackController().setState(PlaybackState.GEO_BLOCKED)
+        waitForStates(PlaybackState.GEO_BLOCKED, PlaybackState.LOADING, PlaybackState.PLAYING)
+        assertEquals(true, AppComponents.playbackController().isRetryPending(1))
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun theLandscapeTopBarShowsTheSubtitleWhilePlaying() {
+        val main = startAndPlay()
+        val subtitle = main.findViewById<TextView>(R.id.subtitleView)
+        assertEquals("Radio Uno en vivo", subtitle.text.toString())
+        waitForStates(PlaybackState.LOADING, PlaybackState.PLAYING)
+        waitFor { subtitle.alpha == 1f }
     }
 
     @Test

@@ -98,7 +98,7 @@ class ItemsViewModel(private val radioId: Long, private val components: AppCompo
 }
 
 /** A value that reaches its observers once: a screen made again later (a rotation) does not get it anew. */
-private class OneShot<T> : MutableLiveData<T>() {
+class OneShot<T> : MutableLiveData<T>() {
     private var pending = false
 
     override fun setValue(value: T?) {

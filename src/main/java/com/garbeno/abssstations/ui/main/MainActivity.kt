@@ -42,6 +42,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
     private lateinit var binding: MainActivityBinding  // Binding object
     private lateinit var viewModel: ItemsViewModel     // ViewModel for UI data
     private val playbackController = AppComponents.playbackController()  // Playback manager
+    private val delayHandler = Handler(Looper.getMainLooper())  // Delayed restarts and retries
 
     // ─── Maps playback broadcasts to the controller state ────────────────
     private val playbackReceiver = object : BroadcastReceiver() {
@@ -137,7 +138,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
                     // When the restart signal is true, after 400 ms this forces a toggle: a
                     // running stream is stopped and restarted, an idle one is started. The view
                     // model restart is then called.
-                    Handler(Looper.getMainLooper())
+                    delayHandler
                         .postDelayed({
                             onPlayToggled(true)        // Toggle play
                             viewModel.restart()        // Restart VM
@@ -157,6 +158,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
         // Pairs with the registration in onCreate. The stream is stopped on every destroy,
         // rotation included.
         unregisterReceiver(playbackReceiver)      // Unregister
+        delayHandler.removeCallbacksAndMessages(null)  // Drop pending restarts and retries
         StreamService.stopStream(this)            // Stop service
     }
 
@@ -182,7 +184,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
             PlaybackState.PLAYING, PlaybackState.LOADING -> {
                 StreamService.stopStream(this)
                 if (force) {
-                    Handler(Looper.getMainLooper()).postDelayed(
+                    delayHandler.postDelayed(
                         { startPlayback() },
                         300
                     )
@@ -234,7 +236,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
                 // instead.
                 if (!playbackController.isRetryPending(currentRadioId)) {
                     /* first soft-retry */
-                    Handler(Looper.getMainLooper()).postDelayed({
+                    delayHandler.postDelayed({
                         playbackController.setRetryPending(currentRadioId, true)
                         onPlayToggled(false)
                     }, 350)

@@ -129,6 +129,11 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             messages.polish(it.name())
         }
 
+        // A chosen station is (re)started after playbackDelayMs, as a forced toggle.
+        viewModel.shouldRestart().observe(this) {
+            if (it) delayHandler.postDelayed({ onPlayToggled(true); viewModel.restart() }, playbackDelayMs)
+        }
+
         playbackController.stateLiveData().observe(this) {
             onPlaybackStateChanged(it)
         }
@@ -200,13 +205,13 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     override fun onStreamStopped(url: String) = Unit
 
     /**
-     * A null state counts as IDLE. PLAYING or LOADING stops the stream, and with force a new start
-     * follows after playbackDelayMs.
+     * A null state counts as IDLE. UNKNOWN, GEO_BLOCKED and IDLE start playback. PLAYING or LOADING
+     * stops the stream, and with force a new start follows after playbackDelayMs.
      */
     override fun onPlayToggled(force: Boolean) {
         val playbackState = playbackController.stateLiveData().value ?: PlaybackState.IDLE
         when (playbackState) {
-            PlaybackState.UNKNOWN, PlaybackState.IDLE -> startPlayback()
+            PlaybackState.UNKNOWN, PlaybackState.GEO_BLOCKED, PlaybackState.IDLE -> startPlayback()
             PlaybackState.PLAYING, PlaybackState.LOADING -> {
                 StreamService.stopStream(this)
                 if (force) delayHandler.postDelayed({ startPlayback() }, playbackDelayMs)
@@ -316,8 +321,10 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             playbackController.release()
             AppCleanup.run()
         }
-        // Drops every pending cleanupHandler post so none runs against a destroyed activity.
+        // Drops every pending cleanupHandler and delayHandler post so none runs against a destroyed
+        // activity.
         cleanupHandler.removeCallbacksAndMessages(null)
+        delayHandler.removeCallbacksAndMessages(null)
         // Clears the listener reference on the binding before the binding itself is dropped.
         binding?.setTopBarListener(null)
         binding = null

@@ -78,20 +78,22 @@ class VideoActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         // The caller that started this with request code 234 gets RESULT_OK on back.
         finishWithResult()
+        super.onBackPressed()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        // A rotation skips the keeper's stop, so this screen's keeper is released here.
+        screenKeeper?.stop()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onStart() {
         super.onStart()
-        // Skipped during configuration changes such as rotation, so the keeper is not started or
-        // stopped just because the activity is recreated.
+        // Skipped during configuration changes such as rotation; the recreated screen starts its
+        // own keeper and the old one is released at destroy.
         if (!isChangingConfigurations) {
             screenKeeper?.start()
         }
