@@ -4,7 +4,6 @@ import app.attrs.AppComponents
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.garbeno.peruredaleluya.R
 import ui.video.MainVideoFragment
@@ -85,9 +84,9 @@ class VideoActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // A rotation skips the keeper's stop, so this screen's keeper is released here.
+        // A rotation skips the keeper's stop, so this screen's keeper is released here; that also
+        // clears the keep-screen-on flag.
         screenKeeper?.stop()
-        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onStart() {
