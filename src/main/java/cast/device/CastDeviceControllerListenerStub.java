@@ -5,27 +5,27 @@ import android.os.RemoteException;
 
 import com.google.android.gms.cast.ApplicationMetadata;
 
-import com.google.android.gms.internal.cast.v0_2;
+import com.google.android.gms.internal.cast.zzc;
 
-public abstract class CastDeviceControllerListenerStub extends com.google.android.gms.internal.cast.a_2 implements CastDeviceControllerListener {
+public abstract class CastDeviceControllerListenerStub extends com.google.android.gms.internal.cast.zzb implements CastDeviceControllerListener {
   /**
    * Case numbers are wire transaction codes and must match the sender's. Java evaluates arguments
    * left to right, so each call reads fields in the order they were written.
    */
   @Override
-  protected final boolean G(int method, Parcel in, Parcel out, int flags) throws RemoteException {
+  protected final boolean zza(int method, Parcel in, Parcel out, int flags) throws RemoteException {
     switch (method) {
       case 1:
         onApplicationDisconnected(in.readInt());
         break;
       case 2:
-        onApplicationStatusChanged(v0_2.b(in, ApplicationMetadata.CREATOR), in.readString(), in.readString(), v0_2.e(in));
+        onApplicationStatusChanged((ApplicationMetadata) zzc.zza(in, ApplicationMetadata.CREATOR), in.readString(), in.readString(), zzc.zzg(in));
         break;
       case 3:
         onStandbyChanged(in.readInt());
         break;
       case 4:
-        onVolumeSet(in.readString(), in.readDouble(), v0_2.e(in));
+        onVolumeSet(in.readString(), in.readDouble(), zzc.zzg(in));
         break;
       case 5:
         onTextMessage(in.readString(), in.readString());
@@ -49,10 +49,10 @@ public abstract class CastDeviceControllerListenerStub extends com.google.androi
         onTimeout(in.readString(), in.readLong());
         break;
       case 12:
-        onStatusUpdate(v0_2.b(in, StatusMessage.CREATOR));
+        onStatusUpdate((StatusMessage) zzc.zza(in, StatusMessage.CREATOR));
         break;
       case 13:
-        onMessageDelivered(v0_2.b(in, DeviceMessage.CREATOR));
+        onMessageDelivered((DeviceMessage) zzc.zza(in, DeviceMessage.CREATOR));
         break;
       case 14:
         onResultCode(in.readInt());

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.zzb;
 
 /**
  * Binder contract for the reconnection service. Every method can throw RemoteException if the
@@ -19,7 +19,7 @@ public abstract interface IReconnectionService extends IInterface {
 
     public abstract void startReconnection() throws RemoteException;
 
-    public static abstract class Stub extends a_2 implements IReconnectionService {
+    public static abstract class Stub extends zzb implements IReconnectionService {
         /**
          * A null binder gives null. A same-process binder returns the local object, so its calls
          * skip parceling. Any other binder is wrapped in ReconnectionServiceProxy.

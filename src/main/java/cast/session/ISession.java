@@ -3,7 +3,7 @@ package cast.session;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.a_2;
+import com.google.android.gms.internal.cast.zzb;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
@@ -27,7 +27,7 @@ public interface ISession extends IInterface {
 
     public void setVolumeLevel(int level) throws RemoteException;
 
-    public static abstract class Stub extends a_2 implements ISession {
+    public static abstract class Stub extends zzb implements ISession {
         /**
          * A null binder gives null. A same-process binder is used directly. Any other binder gets
          * a SessionProxy.

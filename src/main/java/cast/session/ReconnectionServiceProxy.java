@@ -4,27 +4,27 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.t_2;
-import com.google.android.gms.internal.cast.v0_2;
+import com.google.android.gms.internal.cast.zza;
+import com.google.android.gms.internal.cast.zzc;
 
 /**
  * Client proxy. Codes 1 to 4 and the descriptor must match the service side of
  * IReconnectionService.
  */
-public final class ReconnectionServiceProxy extends t_2 implements IReconnectionService {
+public final class ReconnectionServiceProxy extends zza implements IReconnectionService {
     ReconnectionServiceProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.cast.framework.IReconnectionService");
     }
 
     @Override
     public final int reconnectWithIntent(Intent intent, int flags, int startId) throws RemoteException {
-        Parcel data = G();
-        v0_2.d(data, intent);
+        Parcel data = zza();
+        zzc.zzd(data, intent);
         data.writeInt(flags);
         data.writeInt(startId);
         // Code 2 carries the intent, then flags, then startId. The int result is read before the
         // reply is recycled.
-        Parcel reply = m3(2, data);
+        Parcel reply = zzb(2, data);
         int readInt = reply.readInt();
         // A recycled parcel goes back to the pool, so nothing may be read from it afterwards.
         reply.recycle();
@@ -33,9 +33,9 @@ public final class ReconnectionServiceProxy extends t_2 implements IReconnection
 
     @Override
     public final IBinder bindReconnection(Intent intent) throws RemoteException {
-        Parcel data = G();
-        v0_2.d(data, intent);
-        Parcel reply = m3(3, data);
+        Parcel data = zza();
+        zzc.zzd(data, intent);
+        Parcel reply = zzb(3, data);
         IBinder readStrongBinder = reply.readStrongBinder();
         reply.recycle();
         return readStrongBinder;
@@ -44,11 +44,11 @@ public final class ReconnectionServiceProxy extends t_2 implements IReconnection
     @Override
     public final void onDestroy() throws RemoteException {
         // onDestroy (code 4) and startReconnection (code 1) write no arguments of their own.
-        n3(4, G());
+        zzc(4, zza());
     }
 
     @Override
     public final void startReconnection() throws RemoteException {
-        n3(1, G());
+        zzc(1, zza());
     }
 }

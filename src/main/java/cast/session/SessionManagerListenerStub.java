@@ -2,25 +2,25 @@ package cast.session;
 
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.a_2;
-import com.google.android.gms.internal.cast.v0_2;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzc;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of ISessionManagerListener, codes 1 to 11. Any other code returns false.
  */
-public abstract class SessionManagerListenerStub extends a_2 implements ISessionManagerListener {
+public abstract class SessionManagerListenerStub extends zzb implements ISessionManagerListener {
     public SessionManagerListenerStub() {
         super("com.google.android.gms.cast.framework.ISessionManagerListener");
     }
 
     @Override
-    protected final boolean G(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
                 IObjectWrapper currentSession = getCurrentSession();
                 reply.writeNoException();
-                v0_2.c(reply, currentSession);
+                zzc.zzf(reply, currentSession);
                 break;
             case 2:
                 // Every event reads the session binder first and then any extra argument. Senders
@@ -54,7 +54,7 @@ public abstract class SessionManagerListenerStub extends a_2 implements ISession
                 // The session is read into a local before the boolean, which keeps the parcel
                 // order explicit.
                 IObjectWrapper session = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                onSessionResumed(session, v0_2.e(data));
+                onSessionResumed(session, zzc.zzg(data));
                 reply.writeNoException();
                 break;
             case 9:

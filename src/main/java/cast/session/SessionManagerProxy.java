@@ -3,14 +3,14 @@ package cast.session;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.t_2;
-import com.google.android.gms.internal.cast.v0_2;
+import com.google.android.gms.internal.cast.zza;
+import com.google.android.gms.internal.cast.zzc;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for ISessionManager using codes 1 to 8. Each code must match the remote stub.
  */
-public final class SessionManagerProxy extends t_2 implements ISessionManager {
+public final class SessionManagerProxy extends zza implements ISessionManager {
     SessionManagerProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.cast.framework.ISessionManager");
     }
@@ -19,7 +19,7 @@ public final class SessionManagerProxy extends t_2 implements ISessionManager {
     public final IObjectWrapper getCastContext() throws RemoteException {
         // Codes 7 and 1 both return a wrapper. Swapping them silently returns the wrong object
         // rather than failing.
-        Parcel reply = m3(7, G());
+        Parcel reply = zzb(7, zza());
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
@@ -27,7 +27,7 @@ public final class SessionManagerProxy extends t_2 implements ISessionManager {
 
     @Override
     public final IObjectWrapper getCurrentSession() throws RemoteException {
-        Parcel reply = m3(1, G());
+        Parcel reply = zzb(1, zza());
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return wrapper;
@@ -36,7 +36,7 @@ public final class SessionManagerProxy extends t_2 implements ISessionManager {
     @Override
     public final int getSessionCount() throws RemoteException {
         // The count is read as a plain int, with no bounds check on this side.
-        Parcel reply = m3(8, G());
+        Parcel reply = zzb(8, zza());
         int readInt = reply.readInt();
         reply.recycle();
         return readInt;
@@ -44,41 +44,41 @@ public final class SessionManagerProxy extends t_2 implements ISessionManager {
 
     @Override
     public final void setBehavior(boolean enabled, boolean force) throws RemoteException {
-        Parcel data = G();
-        v0_2.a(data, enabled);
-        v0_2.a(data, force);
-        n3(6, data);
+        Parcel data = zza();
+        zzc.zzc(data, enabled);
+        zzc.zzc(data, force);
+        zzc(6, data);
     }
 
     @Override
     public final void startSession(SessionOptions options) throws RemoteException {
         // startSession and endSession use the same payload layout and differ only in code, 5
         // versus 4.
-        Parcel data = G();
-        v0_2.c(data, options);
-        n3(5, data);
+        Parcel data = zza();
+        zzc.zzf(data, options);
+        zzc(5, data);
     }
 
     @Override
     public final void addListener(ISessionManagerListener listener) throws RemoteException {
         // addListener and removeListener differ only in code, 2 versus 3. The listener is written
         // the same way in both.
-        Parcel data = G();
-        v0_2.c(data, listener);
-        n3(2, data);
+        Parcel data = zza();
+        zzc.zzf(data, listener);
+        zzc(2, data);
     }
 
     @Override
     public final void endSession(SessionOptions options) throws RemoteException {
-        Parcel data = G();
-        v0_2.c(data, options);
-        n3(4, data);
+        Parcel data = zza();
+        zzc.zzf(data, options);
+        zzc(4, data);
     }
 
     @Override
     public final void removeListener(ISessionManagerListener listener) throws RemoteException {
-        Parcel data = G();
-        v0_2.c(data, listener);
-        n3(3, data);
+        Parcel data = zza();
+        zzc.zzf(data, listener);
+        zzc(3, data);
     }
 }

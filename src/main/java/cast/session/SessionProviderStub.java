@@ -2,21 +2,21 @@ package cast.session;
 
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.a_2;
-import com.google.android.gms.internal.cast.v0_2;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzc;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of ISessionProvider. Code 1 is getSession with a category string, 2 is
  * isSessionEnabled, 3 is getAppId and 4 is the version. Any other code returns false.
  */
-public abstract class SessionProviderStub extends a_2 implements ISessionProvider {
+public abstract class SessionProviderStub extends zzb implements ISessionProvider {
     public SessionProviderStub() {
         super("com.google.android.gms.cast.framework.ISessionProvider");
     }
 
     @Override
-    protected final boolean G(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             if (code != 2) {
                 if (code == 3) {
@@ -39,7 +39,7 @@ public abstract class SessionProviderStub extends a_2 implements ISessionProvide
             } else {
                 boolean isSessionEnabled = isSessionEnabled();
                 reply.writeNoException();
-                v0_2.a(reply, isSessionEnabled);
+                zzc.zzc(reply, isSessionEnabled);
                 return true;
             }
         } else {
@@ -47,7 +47,7 @@ public abstract class SessionProviderStub extends a_2 implements ISessionProvide
             // getSession.
             IObjectWrapper session = getSession(data.readString());
             reply.writeNoException();
-            v0_2.c(reply, session);
+            zzc.zzf(reply, session);
             return true;
         }
     }

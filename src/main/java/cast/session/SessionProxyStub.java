@@ -3,40 +3,40 @@ package cast.session;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
-import com.google.android.gms.internal.cast.a_2;
-import com.google.android.gms.internal.cast.v0_2;
+import com.google.android.gms.internal.cast.zzb;
+import com.google.android.gms.internal.cast.zzc;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of ISessionProxy, codes 1 to 8. Any other code returns false so that Binder reports
  * it as unhandled.
  */
-public abstract class SessionProxyStub extends a_2 implements ISessionProxy {
+public abstract class SessionProxyStub extends zzb implements ISessionProxy {
     public SessionProxyStub() {
         super("com.google.android.gms.cast.framework.ISessionProxy");
     }
 
     @Override
-    protected final boolean G(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         switch (code) {
             case 1:
                 IObjectWrapper session = getSession();
                 reply.writeNoException();
-                v0_2.c(reply, session);
+                zzc.zzf(reply, session);
                 break;
             case 2:
                 // Codes 2, 3, 7 and 8 each read one Bundle with the same helper. The sender must
                 // use the matching encoding.
-                notifyResume(v0_2.b(data, Bundle.CREATOR));
+                notifyResume((Bundle) zzc.zza(data, Bundle.CREATOR));
                 reply.writeNoException();
                 break;
             case 3:
-                notifyEnd(v0_2.b(data, Bundle.CREATOR));
+                notifyEnd((Bundle) zzc.zza(data, Bundle.CREATOR));
                 reply.writeNoException();
                 break;
             case 4:
                 // The connected flag is decoded with the boolean helper the proxies use.
-                setConnected(v0_2.e(data));
+                setConnected(zzc.zzg(data));
                 reply.writeNoException();
                 break;
             case 5:
@@ -54,11 +54,11 @@ public abstract class SessionProxyStub extends a_2 implements ISessionProxy {
                 reply.writeInt(12451009);
                 break;
             case 7:
-                notifyStart(v0_2.b(data, Bundle.CREATOR));
+                notifyStart((Bundle) zzc.zza(data, Bundle.CREATOR));
                 reply.writeNoException();
                 break;
             case 8:
-                notifyUpdate(v0_2.b(data, Bundle.CREATOR));
+                notifyUpdate((Bundle) zzc.zza(data, Bundle.CREATOR));
                 reply.writeNoException();
                 break;
             default:

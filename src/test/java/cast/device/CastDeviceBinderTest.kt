@@ -6,7 +6,7 @@ import cast.MessageCallback
 import cast.session.RecordingBinder
 import cast.session.transact
 import com.google.android.gms.cast.LaunchOptions
-import com.google.android.gms.internal.cast.v0_2
+import com.google.android.gms.internal.cast.zzc
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,11 +20,11 @@ class CastDeviceBinderTest {
     fun controllerProxyCallsArriveOneWayWithTheirArguments() {
         val remote = RecordingBinder("com.google.android.gms.cast.internal.ICastDeviceController", read = { code, data ->
             when (code) {
-                7 -> listOf(data.readDouble(), data.readDouble(), v0_2.e(data))
-                8 -> listOf(v0_2.e(data), data.readDouble(), v0_2.e(data))
+                7 -> listOf(data.readDouble(), data.readDouble(), zzc.zzg(data))
+                8 -> listOf(zzc.zzg(data), data.readDouble(), zzc.zzg(data))
                 9 -> listOf(data.readString(), data.readString(), data.readLong())
-                13 -> listOf(data.readString(), v0_2.b(data, MessageCallback.CREATOR) != null)
-                14 -> listOf(data.readString(), data.readString(), v0_2.b(data, LaunchOptions.CREATOR)?.relaunchIfRunning)
+                13 -> listOf(data.readString(), zzc.zza(data, MessageCallback.CREATOR) != null)
+                14 -> listOf(data.readString(), data.readString(), (zzc.zza(data, LaunchOptions.CREATOR) as LaunchOptions?)?.relaunchIfRunning)
                 15 -> listOf(data.readString(), data.readString(), data.readLong(), data.readString())
                 5, 11, 12 -> data.readString()
                 18 -> data.readStrongBinder()
@@ -58,8 +58,8 @@ class CastDeviceBinderTest {
         val listener: IBinder = ControllerListenerImpl(owner)
         val d = "com.google.android.gms.cast.internal.ICastDeviceControllerListener"
         transact(listener, d, 1) { writeInt(2005) }
-        transact(listener, d, 12) { v0_2.d(this, StatusMessage("idle")) }
-        transact(listener, d, 13) { v0_2.d(this, DeviceMessage("hello")) }
+        transact(listener, d, 12) { zzc.zzd(this, StatusMessage("idle")) }
+        transact(listener, d, 13) { zzc.zzd(this, DeviceMessage("hello")) }
         assertEquals(emptyList<String>(), owner.events)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("code 2005", "status idle", "message hello"), owner.events)

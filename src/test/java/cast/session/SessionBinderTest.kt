@@ -7,7 +7,7 @@ import android.os.IBinder
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.cast.v0_2
+import com.google.android.gms.internal.cast.zzc
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -32,7 +32,7 @@ class SessionBinderTest {
         val d = "com.google.android.gms.cast.framework.ISessionProvider"
         assertSame(session, unwrap(transact(provider.binder, d, 1) { writeString("tv") }!!.readStrongBinder()))
         assertNull(transact(provider.binder, d, 1) { writeString("radio") }!!.readStrongBinder())
-        assertTrue(v0_2.e(transact(provider.binder, d, 2)!!))
+        assertTrue(zzc.zzg(transact(provider.binder, d, 2)!!))
         assertEquals("app-1", transact(provider.binder, d, 3)!!.readString())
         assertEquals(12451009, transact(provider.binder, d, 4)!!.readInt())
         assertNull(transact(provider.binder, d, 99))
@@ -58,9 +58,9 @@ class SessionBinderTest {
         assertSame(session, unwrap(transact(listener, d, 1)!!.readStrongBinder()))
         val sent = listOf<Pair<Int, android.os.Parcel.() -> Unit>>(
             2 to {}, 3 to { writeString("e3") }, 4 to { writeInt(4) }, 5 to {}, 6 to { writeInt(6) },
-            7 to { writeString("e7") }, 8 to { v0_2.a(this, true) }, 9 to { writeInt(9) }, 10 to { writeInt(10) },
+            7 to { writeString("e7") }, 8 to { zzc.zzc(this, true) }, 9 to { writeInt(9) }, 10 to { writeInt(10) },
         )
-        for ((code, args) in sent) transact(listener, d, code) { v0_2.c(this, wrapper); args() }
+        for ((code, args) in sent) transact(listener, d, code) { zzc.zzf(this, wrapper); args() }
         assertEquals(listOf("starting", "resumeFailed e3", "ended 4", "suspended", "started 6", "startFailed e7",
             "resumed true", "endFailed true 9", "ending 10"), events)
         assertEquals(12451009, transact(listener, d, 11)!!.readInt())
@@ -82,8 +82,8 @@ class SessionBinderTest {
         }
         val d = "com.google.android.gms.cast.framework.ISessionProxy"
         assertSame(session, unwrap(transact(stub, d, 1)!!.readStrongBinder()))
-        for (code in listOf(2, 3, 7, 8)) transact(stub, d, code) { v0_2.d(this, Bundle().apply { putString("k", "v$code") }) }
-        transact(stub, d, 4) { v0_2.a(this, false) }
+        for (code in listOf(2, 3, 7, 8)) transact(stub, d, code) { zzc.zzd(this, Bundle().apply { putString("k", "v$code") }) }
+        transact(stub, d, 4) { zzc.zzc(this, false) }
         assertEquals(listOf("resume v2", "end v3", "start v7", "update v8", "connected false"), events)
         assertEquals(5_000_000_000L, transact(stub, d, 5)!!.readLong())
         assertEquals(12451009, transact(stub, d, 6)!!.readInt())
@@ -97,8 +97,8 @@ class SessionBinderTest {
             override fun asBinder() = binder
         }
         val remote = RecordingBinder("com.google.android.gms.cast.framework.ISessionManager",
-            read = { code, data -> if (code == 6) listOf(v0_2.e(data), v0_2.e(data)) else if (code in 2..5) data.readStrongBinder() else null },
-            answer = { code, reply -> if (code == 8) reply.writeInt(3) else if (code == 1 || code == 7) v0_2.c(reply, wrapper) })
+            read = { code, data -> if (code == 6) listOf(zzc.zzg(data), zzc.zzg(data)) else if (code in 2..5) data.readStrongBinder() else null },
+            answer = { code, reply -> if (code == 8) reply.writeInt(3) else if (code == 1 || code == 7) zzc.zzf(reply, wrapper) })
         val manager = SessionManagerProxy(remote)
         manager.setBehavior(false, true)
         manager.startSession(options)
@@ -129,7 +129,7 @@ class SessionBinderTest {
     fun sessionAndReconnectionProxiesUseTheirCodes() {
         val remote = RecordingBinder("com.google.android.gms.cast.framework.ISession",
             read = { code, data -> if (code >= 12) data.readInt() else null },
-            answer = { code, reply -> if (code == 1) v0_2.c(reply, wrapper) else v0_2.a(reply, code == 9) })
+            answer = { code, reply -> if (code == 1) zzc.zzf(reply, wrapper) else zzc.zzc(reply, code == 9) })
         val proxy = ISession.Stub.asInterface(remote)
         proxy.setVolumeLevel(7)
         proxy.setMuted(1)
@@ -139,7 +139,7 @@ class SessionBinderTest {
         assertEquals(listOf(15 to 7, 13 to 1, 12 to 0, 5 to null, 6 to null, 9 to null, 1 to null), remote.calls)
 
         val service = RecordingBinder("com.google.android.gms.cast.framework.IReconnectionService",
-            read = { code, data -> if (code == 2) listOf(v0_2.b(data, Intent.CREATOR)?.action, data.readInt(), data.readInt()) else null },
+            read = { code, data -> if (code == 2) listOf((zzc.zza(data, Intent.CREATOR) as Intent?)?.action, data.readInt(), data.readInt()) else null },
             answer = { code, reply -> if (code == 2) reply.writeInt(1) else if (code == 3) reply.writeStrongBinder(remote) })
         val reconnection = cast.session.IReconnectionService.Stub.asInterface(service)
         assertEquals(1, reconnection.reconnectWithIntent(Intent("go"), 2, 3))
