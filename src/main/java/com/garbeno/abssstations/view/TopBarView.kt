@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.databinding.ViewDataBinding
-import app.attrs.AttrIds
 import app.databinding.TopBarLeftBinding
 import app.databinding.TopBarRightBinding
 import util.DownloadableImage
@@ -48,9 +47,9 @@ class TopBarView(
     private fun initAttributes(attrs: AttributeSet, defStyle: Int) {
 
         // Load attributes
-        context.obtainStyledAttributes(attrs, AttrIds.TopBarView, defStyle, 0).let { a ->
-            side = TopBarSide.values()[a.getInt(1, 0)]
-            timeVisible = a.getBoolean(0, false)
+        context.obtainStyledAttributes(attrs, R.styleable.TopBarView, defStyle, 0).let { a ->
+            side = TopBarSide.values()[a.getInt(R.styleable.TopBarView_side, 0)]
+            timeVisible = a.getBoolean(R.styleable.TopBarView_showTime, false)
             a.recycle()
         }
 

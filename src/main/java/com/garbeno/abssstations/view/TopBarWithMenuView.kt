@@ -9,7 +9,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.ViewCompat
-import app.attrs.AttrIds
 import com.garbeno.peruredaleluya.R
 import app.databinding.TopBarBinding
 import playback.PlaybackState
@@ -34,12 +33,11 @@ class TopBarWithMenuView @JvmOverloads constructor(
 
     private fun initAttributes(attrs: AttributeSet, defStyle: Int) {
         val a = context.obtainStyledAttributes(
-            attrs, AttrIds.TopBarView, defStyle, 0
+            attrs, R.styleable.TopBarView, defStyle, 0
         )
-        // Index 0 of AttrIds.TopBarView is the chronometer flag. It defaults to false when the
-        // attribute is absent.
+        // The chronometer flag defaults to false when the attribute is absent.
         useChronometer = a.getBoolean(
-            0,
+            R.styleable.TopBarView_showTime,
             false
         )
         // The typed array is released before inflation and must not be read after this.
