@@ -8,11 +8,11 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 
-public final class MediaRouteMenuHelper {
-    private MediaRouteMenuHelper() {
+public final class CastButtonFactory {
+    private CastButtonFactory() {
     }
 
-    public static MenuItem attach(Context context, Menu menu, int itemId) {
+    public static MenuItem setUpMediaRouteButton(Context context, Menu menu, int itemId) {
         MenuItem item = menu.findItem(itemId);
         CastContext castContext = CastContext.getSharedInstance(context);
         item.setVisible(castContext.getCastState() != CastContext.NO_DEVICES_AVAILABLE);

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class SessionManager {
     private final CastContext castContext;
-    private final List<SessionListener<CastSession>> listeners = new ArrayList<>();
+    private final List<SessionManagerListener<CastSession>> listeners = new ArrayList<>();
     private CastSession current;
 
     SessionManager(CastContext castContext) {
@@ -17,13 +17,13 @@ public class SessionManager {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends CastSession> void addSessionManagerListener(SessionListener<T> listener, Class<T> type) {
+    public <T extends CastSession> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {
         if (listener != null) {
-            listeners.add((SessionListener<CastSession>) listener);
+            listeners.add((SessionManagerListener<CastSession>) listener);
         }
     }
 
-    public <T extends CastSession> void removeSessionManagerListener(SessionListener<T> listener, Class<T> type) {
+    public <T extends CastSession> void removeSessionManagerListener(SessionManagerListener<T> listener, Class<T> type) {
         listeners.remove(listener);
     }
 
@@ -37,13 +37,13 @@ public class SessionManager {
             return false;
         }
         CastSession session = new CastSession();
-        for (SessionListener<CastSession> listener : new ArrayList<>(listeners)) {
+        for (SessionManagerListener<CastSession> listener : new ArrayList<>(listeners)) {
             listener.onSessionStarting(session);
         }
         session.setConnected(true);
         current = session;
         castContext.castStateChanged();
-        for (SessionListener<CastSession> listener : new ArrayList<>(listeners)) {
+        for (SessionManagerListener<CastSession> listener : new ArrayList<>(listeners)) {
             listener.onSessionStarted(session, 0);
         }
         return true;
@@ -54,7 +54,7 @@ public class SessionManager {
         if (session == null) {
             return;
         }
-        for (SessionListener<CastSession> listener : new ArrayList<>(listeners)) {
+        for (SessionManagerListener<CastSession> listener : new ArrayList<>(listeners)) {
             listener.onSessionEnding(session);
         }
         RemoteMediaClient client = session.getRemoteMediaClient();
@@ -64,7 +64,7 @@ public class SessionManager {
         session.setConnected(false);
         current = null;
         castContext.castStateChanged();
-        for (SessionListener<CastSession> listener : new ArrayList<>(listeners)) {
+        for (SessionManagerListener<CastSession> listener : new ArrayList<>(listeners)) {
             listener.onSessionEnded(session, 0);
         }
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote listener for session manager events. Sessions arrive as IObjectWrapper. Here
- * onSessionEnding carries an int and onSessionSuspended carries none, unlike SessionListener.
+ * onSessionEnding carries an int and onSessionSuspended carries none, unlike SessionManagerListener.
  */
 public abstract interface ISessionManagerListener extends IInterface {
     public abstract IObjectWrapper getCurrentSession() throws RemoteException;

@@ -4,7 +4,7 @@ package cast.session;
  * Lifecycle callbacks for a session of type T. Failure callbacks carry an error string or an int
  * code.
  */
-public interface SessionListener<T extends CastSession> {
+public interface SessionManagerListener<T extends CastSession> {
     public void onSessionStarting(T session);
 
     public void onSessionStarted(T session, int reason);

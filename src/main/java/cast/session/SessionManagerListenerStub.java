@@ -62,7 +62,7 @@ public abstract class SessionManagerListenerStub extends zzb implements ISession
                 reply.writeNoException();
                 break;
             case 10:
-                // The int read here has no counterpart in SessionListener.onSessionEnding.
+                // The int read here has no counterpart in SessionManagerListener.onSessionEnding.
                 onSessionEnding(IObjectWrapper.Stub.asInterface(data.readStrongBinder()), data.readInt());
                 reply.writeNoException();
                 break;

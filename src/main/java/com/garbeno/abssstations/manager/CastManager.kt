@@ -13,7 +13,7 @@ import util.Logger
 import cast.session.CastContext
 import cast.session.CastSession
 import cast.session.CastStateListener
-import cast.session.SessionListener
+import cast.session.SessionManagerListener
 
 class CastManager(private var castContext: CastContext?, private var listener: Listener?) : DefaultLifecycleObserver {
 
@@ -21,7 +21,7 @@ class CastManager(private var castContext: CastContext?, private var listener: L
     var castSession: CastSession? = null
         private set
 
-    private var sessionListener: SessionListener<CastSession>? = object : SessionListener<CastSession> {
+    private var sessionListener: SessionManagerListener<CastSession>? = object : SessionManagerListener<CastSession> {
         override fun onSessionStarting(session: CastSession) {}
         override fun onSessionStarted(session: CastSession, reason: Int) = sessionStarted(session)
         override fun onSessionStartFailed(session: CastSession, error: String) {}

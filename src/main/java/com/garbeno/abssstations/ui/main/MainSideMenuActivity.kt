@@ -18,7 +18,7 @@ import app.attrs.AppComponents
 import base.BaseSideMenuActivity
 import com.garbeno.abssstations.ui.items.ItemsViewModel
 import cast.session.CastContext
-import cast.session.MediaRouteMenuHelper
+import cast.session.CastButtonFactory
 import com.garbeno.abssstations.manager.CastManager
 import com.garbeno.abssstations.service.StreamService
 import com.garbeno.abssstations.view.TopBarListener
@@ -303,7 +303,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             // A failure while attaching the cast button is only recorded. The menu is still shown,
             // since this method always returns true.
             try {
-                mediaRouteMenuItem = MediaRouteMenuHelper.attach(this, menu, R.id.media_route_menu_item)
+                mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item)
             } catch (e: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
