@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
  * 创建一个协程
  */
 @Suppress("UNCHECKED_CAST")
-internal fun <R, T> (suspend R.() -> T).createCoroutine(
+internal fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
     receiver: R,
     completion: Continuation<T>
 ): Continuation<Unit> {
@@ -39,7 +39,7 @@ internal fun <R, T> (suspend R.() -> T).createCoroutine(
                         // If the first resume carries an exception, it is rethrown here and the
                         // block never runs.
                         result.getOrThrow()
-                        (this@createCoroutine as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
+                        (this@createCoroutineUnintercepted as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
                     }
                     // Reached only when the block suspended; the value it is later resumed with
                     // becomes the final result.
@@ -58,7 +58,7 @@ internal fun <R, T> (suspend R.() -> T).createCoroutine(
                     0 -> {
                         label = 1
                         result.getOrThrow()
-                        (this@createCoroutine as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
+                        (this@createCoroutineUnintercepted as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
                     }
                     1 -> {
                         label = 2

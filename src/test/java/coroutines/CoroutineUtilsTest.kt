@@ -35,18 +35,18 @@ class CoroutineUtilsTest {
     @Test
     fun coroutineRunsItsBlockToTheResult() {
         val completion = Completion<Int>()
-        block.createCoroutine("four", completion).resumeWith(Result.success(Unit))
+        block.createCoroutineUnintercepted("four", completion).resumeWith(Result.success(Unit))
         assertEquals(4, completion.result!!.getOrThrow())
     }
 
     @Test
     fun aReferenceRunsToTheResultWithOrWithoutAContext() {
         val plain = Completion<Int>()
-        reference.createCoroutine("four", plain).resumeWith(Result.success(Unit))
+        reference.createCoroutineUnintercepted("four", plain).resumeWith(Result.success(Unit))
         assertEquals(4, plain.result!!.getOrThrow())
         val interceptor = CountingInterceptor()
         val intercepted = Completion<Int>(interceptor)
-        reference.createCoroutine("three", intercepted).intercept().resumeWith(Result.success(Unit))
+        reference.createCoroutineUnintercepted("three", intercepted).intercept().resumeWith(Result.success(Unit))
         assertEquals(1, interceptor.intercepted)
         assertEquals(5, intercepted.result!!.getOrThrow())
     }
@@ -55,7 +55,7 @@ class CoroutineUtilsTest {
     fun interceptGoesThroughTheContextsInterceptor() {
         val interceptor = CountingInterceptor()
         val completion = Completion<Int>(interceptor)
-        block.createCoroutine("three", completion).intercept().resumeWith(Result.success(Unit))
+        block.createCoroutineUnintercepted("three", completion).intercept().resumeWith(Result.success(Unit))
         assertEquals(1, interceptor.intercepted)
         assertEquals(5, completion.result!!.getOrThrow())
     }
@@ -65,11 +65,11 @@ class CoroutineUtilsTest {
         var ran = false
         val failing: suspend Unit.() -> Int = { ran = true; 1 }
         val completion = Completion<Int>()
-        failing.createCoroutine(Unit, completion).resumeWith(Result.failure(IllegalStateException("boom")))
+        failing.createCoroutineUnintercepted(Unit, completion).resumeWith(Result.failure(IllegalStateException("boom")))
         assertTrue(completion.result!!.exceptionOrNull() is IllegalStateException)
         assertFalse(ran)
         val viaReference = Completion<Int>()
-        reference.createCoroutine("x", viaReference).resumeWith(Result.failure(IllegalStateException("boom")))
+        reference.createCoroutineUnintercepted("x", viaReference).resumeWith(Result.failure(IllegalStateException("boom")))
         assertTrue(viaReference.result!!.exceptionOrNull() is IllegalStateException)
     }
 
@@ -78,7 +78,7 @@ class CoroutineUtilsTest {
         var resume: Continuation<Int>? = null
         val suspending: suspend Unit.() -> Int = { suspendCoroutine<Int> { resume = it } + 1 }
         val completion = Completion<Int>()
-        suspending.createCoroutine(Unit, completion).resumeWith(Result.success(Unit))
+        suspending.createCoroutineUnintercepted(Unit, completion).resumeWith(Result.success(Unit))
         assertEquals(null, completion.result)
         resume!!.resumeWith(Result.success(41))
         assertEquals(42, completion.result!!.getOrThrow())

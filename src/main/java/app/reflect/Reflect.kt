@@ -13,7 +13,7 @@ import java.lang.Short as JavaShort
  * Extension functions giving the JVM classes of a KClass
  */
 
-val <T : Any> KClass<T>.javaClass: Class<T>
+val <T : Any> KClass<T>.java: Class<T>
 
     get() = (this as ClassBasedDeclarationContainer).jClass as Class<T>
 
@@ -23,7 +23,7 @@ val <T : Any> KClass<T>.javaClass: Class<T>
  */
 fun <T : Any> KClass<T>.javaObjectType(): Class<T> =
 
-    (javaClass as Class<T>).run {
+    this.java.run {
 
         if (isPrimitive) when (name) {
 

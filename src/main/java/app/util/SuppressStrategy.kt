@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package app.util
 
-import app.platform.ThrowableStrategy
+import kotlin.internal.PlatformImplementations
 
-class SuppressStrategy : ThrowableStrategy() {
+class SuppressStrategy : PlatformImplementations() {
 
     /**
      * Records exception on cause via addSuppressed instead of replacing cause.
      */
-    override fun suppress(cause: Throwable, exception: Throwable) = cause.addSuppressed(exception)
+    override fun addSuppressed(cause: Throwable, exception: Throwable) = cause.addSuppressed(exception)
 }

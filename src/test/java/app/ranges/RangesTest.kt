@@ -70,7 +70,7 @@ class RangesTest {
     fun suppressStrategyRecordsTheExceptionOnTheCause() {
         val cause = IllegalStateException("first")
         val late = RuntimeException("second")
-        SuppressStrategy().suppress(cause, late)
+        SuppressStrategy().addSuppressed(cause, late)
         assertEquals(listOf(late), cause.suppressed.toList())
     }
 
