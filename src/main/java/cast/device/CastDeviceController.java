@@ -15,7 +15,7 @@ public interface CastDeviceController extends IInterface {
 
     void setSystemVolume(boolean isMuted, double level, boolean hasVolumeControl) throws RemoteException;
 
-    void setVolume(double level, double unused, boolean isMuted) throws RemoteException;
+    void setVolume(double level, double expectedLevel, boolean isMuted) throws RemoteException;
 
     void initialize() throws RemoteException;
 

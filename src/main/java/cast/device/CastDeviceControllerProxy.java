@@ -30,12 +30,10 @@ public final class CastDeviceControllerProxy extends com.google.android.gms.inte
 	}
 
 	@Override
-	public final void setVolume(double level, double unused, boolean isMuted) throws RemoteException {
+	public final void setVolume(double level, double expectedLevel, boolean isMuted) throws RemoteException {
 		Parcel parcel = zza();
 		parcel.writeDouble(level);
-		// This value is written even though it is named unused. Dropping it would shift every
-		// later field in the parcel.
-		parcel.writeDouble(unused);
+		parcel.writeDouble(expectedLevel);
 		zzc.zzc(parcel, isMuted);
 		zzd(7, parcel);
 	}

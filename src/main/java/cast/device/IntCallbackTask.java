@@ -2,16 +2,16 @@ package cast.device;
 
 final class IntCallbackTask implements Runnable {
   private final ControllerListenerImpl listener;
-  private final int index;
+  private final int code;
 
-  IntCallbackTask(ControllerOwner owner, ControllerListenerImpl controllerListenerImpl, int index) {
+  IntCallbackTask(ControllerOwner owner, ControllerListenerImpl controllerListenerImpl, int code) {
     this.listener = controllerListenerImpl;
-    this.index = index;
+    this.code = code;
   }
 
   @Override
   public final void run() {
     // The callback field is read when the task runs, not when the task is built.
-    this.listener.callback.handleCode(this.index);
+    this.listener.callback.handleCode(this.code);
   }
 }

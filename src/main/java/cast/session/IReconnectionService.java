@@ -24,17 +24,17 @@ public abstract interface IReconnectionService extends IInterface {
          * A null binder gives null. A same-process binder returns the local object, so its calls
          * skip parceling. Any other binder is wrapped in ReconnectionServiceProxy.
          */
-        public static IReconnectionService asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static IReconnectionService asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
             // This descriptor must match the one ReconnectionServiceProxy passes, or the local
             // lookup never hits.
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.cast.framework.IReconnectionService");
-            if (queryLocalInterface instanceof IReconnectionService) {
-                return (IReconnectionService) queryLocalInterface;
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.cast.framework.IReconnectionService");
+            if (local instanceof IReconnectionService) {
+                return (IReconnectionService) local;
             }
-            return new ReconnectionServiceProxy(iBinder);
+            return new ReconnectionServiceProxy(binder);
         }
 
         protected Stub() {

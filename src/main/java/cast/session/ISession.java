@@ -32,17 +32,17 @@ public interface ISession extends IInterface {
          * A null binder gives null. A same-process binder is used directly. Any other binder gets
          * a SessionProxy.
          */
-        public static ISession asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static ISession asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
             // Must match the descriptor SessionProxy passes, or local lookup falls through to a
             // proxy.
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.cast.framework.ISession");
-            if (queryLocalInterface instanceof ISession) {
-                return (ISession) queryLocalInterface;
+            IInterface local = binder.queryLocalInterface("com.google.android.gms.cast.framework.ISession");
+            if (local instanceof ISession) {
+                return (ISession) local;
             }
-            return new SessionProxy(iBinder);
+            return new SessionProxy(binder);
         }
 
         protected Stub() {

@@ -12,8 +12,8 @@ import com.google.android.gms.internal.cast.zzc;
  * IReconnectionService.
  */
 public final class ReconnectionServiceProxy extends zza implements IReconnectionService {
-    ReconnectionServiceProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.cast.framework.IReconnectionService");
+    ReconnectionServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.cast.framework.IReconnectionService");
     }
 
     @Override
@@ -25,10 +25,10 @@ public final class ReconnectionServiceProxy extends zza implements IReconnection
         // Code 2 carries the intent, then flags, then startId. The int result is read before the
         // reply is recycled.
         Parcel reply = zzb(2, data);
-        int readInt = reply.readInt();
+        int result = reply.readInt();
         // A recycled parcel goes back to the pool, so nothing may be read from it afterwards.
         reply.recycle();
-        return readInt;
+        return result;
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class ReconnectionServiceProxy extends zza implements IReconnection
         Parcel data = zza();
         zzc.zzd(data, intent);
         Parcel reply = zzb(3, data);
-        IBinder readStrongBinder = reply.readStrongBinder();
+        IBinder binder = reply.readStrongBinder();
         reply.recycle();
-        return readStrongBinder;
+        return binder;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * Client proxy for ISessionManager using codes 1 to 8. Each code must match the remote stub.
  */
 public final class SessionManagerProxy extends zza implements ISessionManager {
-    SessionManagerProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.cast.framework.ISessionManager");
+    SessionManagerProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.cast.framework.ISessionManager");
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class SessionManagerProxy extends zza implements ISessionManager {
     public final int getSessionCount() throws RemoteException {
         // The count is read as a plain int, with no bounds check on this side.
         Parcel reply = zzb(8, zza());
-        int readInt = reply.readInt();
+        int count = reply.readInt();
         reply.recycle();
-        return readInt;
+        return count;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * stub, or calls go to the wrong method.
  */
 public final class SessionProxy extends zza implements ISession {
-    SessionProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.cast.framework.ISession");
+    SessionProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.cast.framework.ISession");
     }
 
     @Override

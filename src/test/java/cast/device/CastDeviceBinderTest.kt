@@ -56,14 +56,14 @@ class CastDeviceBinderTest {
     fun listenerCallbacksReachTheOwnerOnTheMainThread() {
         val owner = RecordingOwner()
         val listener: IBinder = ControllerListenerImpl(owner)
-        val d = "com.google.android.gms.cast.internal.ICastDeviceControllerListener"
-        transact(listener, d, 1) { writeInt(2005) }
-        transact(listener, d, 12) { zzc.zzd(this, StatusMessage("idle")) }
-        transact(listener, d, 13) { zzc.zzd(this, DeviceMessage("hello")) }
+        val descriptor = "com.google.android.gms.cast.internal.ICastDeviceControllerListener"
+        transact(listener, descriptor, 1) { writeInt(2005) }
+        transact(listener, descriptor, 12) { zzc.zzd(this, StatusMessage("idle")) }
+        transact(listener, descriptor, 13) { zzc.zzd(this, DeviceMessage("hello")) }
         assertEquals(emptyList<String>(), owner.events)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("code 2005", "status idle", "message hello"), owner.events)
-        assertNull(transact(listener, d, 16))
+        assertNull(transact(listener, descriptor, 16))
     }
 
     private class RecordingOwner : ControllerOwner {

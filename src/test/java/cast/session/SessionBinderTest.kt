@@ -29,13 +29,13 @@ class SessionBinderTest {
             override fun createSession(category: String?) = if (category == "tv") session else null
             override fun isEnabled() = true
         }
-        val d = "com.google.android.gms.cast.framework.ISessionProvider"
-        assertSame(session, unwrap(transact(provider.binder, d, 1) { writeString("tv") }!!.readStrongBinder()))
-        assertNull(transact(provider.binder, d, 1) { writeString("radio") }!!.readStrongBinder())
-        assertTrue(zzc.zzg(transact(provider.binder, d, 2)!!))
-        assertEquals("app-1", transact(provider.binder, d, 3)!!.readString())
-        assertEquals(12451009, transact(provider.binder, d, 4)!!.readInt())
-        assertNull(transact(provider.binder, d, 99))
+        val descriptor = "com.google.android.gms.cast.framework.ISessionProvider"
+        assertSame(session, unwrap(transact(provider.binder, descriptor, 1) { writeString("tv") }!!.readStrongBinder()))
+        assertNull(transact(provider.binder, descriptor, 1) { writeString("radio") }!!.readStrongBinder())
+        assertTrue(zzc.zzg(transact(provider.binder, descriptor, 2)!!))
+        assertEquals("app-1", transact(provider.binder, descriptor, 3)!!.readString())
+        assertEquals(12451009, transact(provider.binder, descriptor, 4)!!.readInt())
+        assertNull(transact(provider.binder, descriptor, 99))
     }
 
     @Test
@@ -54,17 +54,17 @@ class SessionBinderTest {
             override fun onSessionStarting(s: IObjectWrapper) { events += "starting" }
             override fun onSessionSuspended(s: IObjectWrapper) { events += "suspended" }
         }
-        val d = "com.google.android.gms.cast.framework.ISessionManagerListener"
-        assertSame(session, unwrap(transact(listener, d, 1)!!.readStrongBinder()))
+        val descriptor = "com.google.android.gms.cast.framework.ISessionManagerListener"
+        assertSame(session, unwrap(transact(listener, descriptor, 1)!!.readStrongBinder()))
         val sent = listOf<Pair<Int, android.os.Parcel.() -> Unit>>(
             2 to {}, 3 to { writeString("e3") }, 4 to { writeInt(4) }, 5 to {}, 6 to { writeInt(6) },
             7 to { writeString("e7") }, 8 to { zzc.zzc(this, true) }, 9 to { writeInt(9) }, 10 to { writeInt(10) },
         )
-        for ((code, args) in sent) transact(listener, d, code) { zzc.zzf(this, wrapper); args() }
+        for ((code, args) in sent) transact(listener, descriptor, code) { zzc.zzf(this, wrapper); args() }
         assertEquals(listOf("starting", "resumeFailed e3", "ended 4", "suspended", "started 6", "startFailed e7",
             "resumed true", "endFailed true 9", "ending 10"), events)
-        assertEquals(12451009, transact(listener, d, 11)!!.readInt())
-        assertNull(transact(listener, d, 12))
+        assertEquals(12451009, transact(listener, descriptor, 11)!!.readInt())
+        assertNull(transact(listener, descriptor, 12))
     }
 
     @Test
@@ -80,14 +80,14 @@ class SessionBinderTest {
             override fun notifyUpdate(bundle: Bundle?) { events += "update ${bundle?.getString("k")}" }
             override fun setConnected(connected: Boolean) { events += "connected $connected" }
         }
-        val d = "com.google.android.gms.cast.framework.ISessionProxy"
-        assertSame(session, unwrap(transact(stub, d, 1)!!.readStrongBinder()))
-        for (code in listOf(2, 3, 7, 8)) transact(stub, d, code) { zzc.zzd(this, Bundle().apply { putString("k", "v$code") }) }
-        transact(stub, d, 4) { zzc.zzc(this, false) }
+        val descriptor = "com.google.android.gms.cast.framework.ISessionProxy"
+        assertSame(session, unwrap(transact(stub, descriptor, 1)!!.readStrongBinder()))
+        for (code in listOf(2, 3, 7, 8)) transact(stub, descriptor, code) { zzc.zzd(this, Bundle().apply { putString("k", "v$code") }) }
+        transact(stub, descriptor, 4) { zzc.zzc(this, false) }
         assertEquals(listOf("resume v2", "end v3", "start v7", "update v8", "connected false"), events)
-        assertEquals(5_000_000_000L, transact(stub, d, 5)!!.readLong())
-        assertEquals(12451009, transact(stub, d, 6)!!.readInt())
-        assertNull(transact(stub, d, 9))
+        assertEquals(5_000_000_000L, transact(stub, descriptor, 5)!!.readLong())
+        assertEquals(12451009, transact(stub, descriptor, 6)!!.readInt())
+        assertNull(transact(stub, descriptor, 9))
     }
 
     @Test
@@ -141,7 +141,7 @@ class SessionBinderTest {
         val service = RecordingBinder("com.google.android.gms.cast.framework.IReconnectionService",
             read = { code, data -> if (code == 2) listOf((zzc.zza(data, Intent.CREATOR) as Intent?)?.action, data.readInt(), data.readInt()) else null },
             answer = { code, reply -> if (code == 2) reply.writeInt(1) else if (code == 3) reply.writeStrongBinder(remote) })
-        val reconnection = cast.session.IReconnectionService.Stub.asInterface(service)
+        val reconnection = IReconnectionService.Stub.asInterface(service)
         assertEquals(1, reconnection.reconnectWithIntent(Intent("go"), 2, 3))
         assertSame(remote, reconnection.bindReconnection(Intent("go")))
         reconnection.startReconnection()

@@ -17,7 +17,7 @@ import cast.session.SessionManagerListener
 
 class CastManager(private var castContext: CastContext?, private var listener: Listener?) : DefaultLifecycleObserver {
 
-    private var castOptions: CastStateListener? = CastStateListener { listener?.onCastStateChanged(it) }
+    private var castStateListener: CastStateListener? = CastStateListener { listener?.onCastStateChanged(it) }
     var castSession: CastSession? = null
         private set
 
@@ -47,7 +47,7 @@ class CastManager(private var castContext: CastContext?, private var listener: L
         // Each call is wrapped on its own, so a failure in the first still lets the second run.
         // Failures are only recorded, never rethrown.
         try {
-            castContext?.addCastStateListener(castOptions)
+            castContext?.addCastStateListener(castStateListener)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -62,7 +62,7 @@ class CastManager(private var castContext: CastContext?, private var listener: L
     }
 
     private fun release() {
-        castOptions = null
+        castStateListener = null
         sessionListener = null
         listener = null
 
@@ -79,7 +79,7 @@ class CastManager(private var castContext: CastContext?, private var listener: L
         // Mirrors connect: the same two calls, each guarded separately, with failures only
         // recorded.
         try {
-            castContext?.removeCastStateListener(castOptions)
+            castContext?.removeCastStateListener(castStateListener)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -98,7 +98,7 @@ class CastManager(private var castContext: CastContext?, private var listener: L
         release()
     }
 
-    fun buildMediaInfo(radio: Channel, language: String?): MediaInfo? {
+    fun buildMediaInfo(radio: Channel, contentUrl: String?): MediaInfo? {
         val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
 
         metadata.putString(MediaMetadata.KEY_TITLE, radio.title)
@@ -115,10 +115,10 @@ class CastManager(private var castContext: CastContext?, private var listener: L
         } catch (_: Exception) {
         }
 
-        // Returns null when language is null or empty. Otherwise language becomes the MediaInfo
+        // Returns null when contentUrl is null or empty. Otherwise contentUrl becomes the MediaInfo
         // content id.
-        if (!TextUtils.isEmpty(language))
-            return MediaInfo.Builder(language!!)
+        if (!TextUtils.isEmpty(contentUrl))
+            return MediaInfo.Builder(contentUrl!!)
                 .setStreamType(MediaInfo.STREAM_TYPE_LIVE)
                 .setMetadata(metadata)
                 .build()
