@@ -61,7 +61,7 @@ object Tracker {
     }
 
     fun registerUserWatching(
-        userId: Long,
+        appId: Long,
         source: String,
         contentId: String,
         startTimeMillis: Long,
@@ -73,7 +73,7 @@ object Tracker {
             // Workers receive whole seconds, so 1700000000999 ms becomes 1700000000.
             CurrentlyWatchingWorker.start(
                 context = applicationContext,
-                appId = userId,
+                appId = appId,
                 id = it,
                 source = source,
                 contentId = contentId,
@@ -84,7 +84,7 @@ object Tracker {
     }
 
     fun registerWatched(
-        userId: Long,
+        appId: Long,
         source: String,
         contentId: String,
         startTimeMillis: Long,
@@ -95,7 +95,7 @@ object Tracker {
         // This call needs no token, so it still runs when token is null.
         WatchedWorker.start(
             applicationContext,
-            userId,
+            appId,
             source,
             contentId,
             startTimeMillis / 1000,
@@ -104,11 +104,11 @@ object Tracker {
         )
     }
 
-    fun unregisterUserWatching(userId: Long) {
+    fun unregisterUserWatching(appId: Long) {
         checkIfIsInitialized()
         // As with registering, nothing is deleted when no token was given.
         token?.let {
-            DeleteWatchingWorker.start(applicationContext, it, userId)
+            DeleteWatchingWorker.start(applicationContext, it, appId)
         }
     }
 }

@@ -137,8 +137,7 @@ class DefaultRadiosRepository(
 
     override suspend fun loadFromAssets(assetManager: AssetManager): Result<List<Channel>> = withContext(ioDispatcher) {
         try {
-            val apiService = APIService.getInstance()
-            val radios : List<Channel> = apiService.gson.fromJson(apiService.getStringFromDataFile(assetManager), RadiosResponse::class.java).radios.map { it.asDomainModel() }
+            val radios : List<Channel> = APIService.gson.fromJson(APIService.getStringFromDataFile(assetManager), RadiosResponse::class.java).radios.map { it.asDomainModel() }
             Result.success(radios)
         } catch (e: Exception) {
             // Any failure reading or parsing the asset becomes this one message, and the cause is
@@ -154,11 +153,11 @@ class DefaultRadiosRepository(
         private var database: AppDatabase? = null
 
         @JvmStatic
-        fun createRepository(id: Long, context: Context): DefaultRadiosRepository {
+        fun createRepository(appId: Long, context: Context): DefaultRadiosRepository {
 
             return DefaultRadiosRepository(
                 RadiosLocalDataSource(AppDatabase.create(context)),
-                RadiosRemoteDataSource(id)
+                RadiosRemoteDataSource(appId)
             )
         }
     }

@@ -13,5 +13,5 @@ class DbConverters {
     @TypeConverter
     fun stringToType(stringType: String): StreamItem.StreamingLinkType = StreamItem.StreamingLinkType.fromString(stringType)
     @TypeConverter
-    fun stringToFormat(stringType: String): StreamItem.StreamingLinkFormat = StreamItem.StreamingLinkFormat.fromString(stringType)
+    fun stringToFormat(stringFormat: String): StreamItem.StreamingLinkFormat = StreamItem.StreamingLinkFormat.fromString(stringFormat)
 }

@@ -12,7 +12,7 @@ interface MoreItemDao {
      * An empty vararg inserts nothing, so callers may pass empty child lists straight through.
      */
     @Insert
-    fun insert(vararg streamItems: MoreItem)
+    fun insert(vararg moreItems: MoreItem)
 
     @Query("DELETE FROM moreItem WHERE radioId = :radioId")
     fun deleteByRadioId(radioId: Long)

@@ -57,9 +57,6 @@ object APIService {
 
     private fun analytics(): VideoAnalyticsApi = retrofit().create(VideoAnalyticsApi::class.java)
 
-    @JvmStatic
-    fun getInstance(): APIService = this
-
     fun getStringFromDataFile(assets: AssetManager): String =
         assets.open(DATA_FILE).bufferedReader().use { it.readText() }
 

@@ -42,7 +42,7 @@ class CurrentlyWatchingWorker(appContext: Context, workerParams: WorkerParameter
                 Logger.d("TestWorkers", "Watching post failure")
                 Result.failure();
             }
-        } catch (th: Exception) {
+        } catch (e: Exception) {
             Logger.d("TestWorkers", "Watching post failure")
             // exit and report success
             return Result.success()

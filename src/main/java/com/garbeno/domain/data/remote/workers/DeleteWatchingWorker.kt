@@ -29,7 +29,7 @@ class DeleteWatchingWorker(appContext: Context, workerParams: WorkerParameters) 
             } else {
                 Result.failure()
             }
-        } catch (th: Exception) {
+        } catch (e: Exception) {
             // exit and report success
             return Result.success()
         }
@@ -42,10 +42,10 @@ class DeleteWatchingWorker(appContext: Context, workerParams: WorkerParameters) 
                 "id" to id,
                 "appId" to appId
             )
-            val uploadWorkRequest: WorkRequest = OneTimeWorkRequestBuilder<DeleteWatchingWorker>()
+            val deleteWorkRequest: WorkRequest = OneTimeWorkRequestBuilder<DeleteWatchingWorker>()
                 .setInputData(data)
                 .build()
-            WorkManager.getInstance(context).enqueue(uploadWorkRequest)
+            WorkManager.getInstance(context).enqueue(deleteWorkRequest)
         }
     }
 }

@@ -38,7 +38,7 @@ class WatchedWorker(appContext: Context, workerParams: WorkerParameters) :
             } else {
                 Result.failure();
             }
-        } catch (th: Exception) {
+        } catch (e: Exception) {
             // exit and report success
             return Result.success()
         }
