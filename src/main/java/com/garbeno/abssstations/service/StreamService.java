@@ -118,10 +118,10 @@ public class StreamService extends Service implements AudioFocusManager.Listener
     mediaCallback = new MediaSessionCallback();
     audioFocus = new AudioFocusManager(getApplicationContext());
     audioFocus.setListener(this);
-    int adjustedVolume = audioFocus.getStreamVolume(AudioManager.STREAM_MUSIC);
+    int currentVolume = audioFocus.getStreamVolume(AudioManager.STREAM_MUSIC);
     // keep the restored volume at 3 or above
     defaultVolume =
-      adjustedVolume >= 3 ? adjustedVolume : 3;
+      currentVolume >= 3 ? currentVolume : 3;
 
     mediaSession = new MediaSessionCompat(this, "StreamService");
     mediaSession.setCallback(mediaCallback);
@@ -353,7 +353,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
   private void publishPlayingState() {
     // With no current station nothing is published: no notification, metadata or state-2
     // broadcast.
-    Channel station = AppComponents.Companion.getInstance().getCurrentStation();
+    Channel station = AppComponents.getInstance().getCurrentStation();
     currentStation = station;
     if (station == null) {
      return;
@@ -361,9 +361,9 @@ public class StreamService extends Service implements AudioFocusManager.Listener
 
     String lang = currentStation.getLanguage().isEmpty() ? "es" : currentStation.getLanguage();
     String name = getString(R.string.app_name);
-    String genre = LanguageTexts.forLanguage(lang).getNotificationText();
+    String notificationText = LanguageTexts.forLanguage(lang).getNotificationText();
 
-    notifier.showNotification(name, genre, mediaSession);
+    notifier.showNotification(name, notificationText, mediaSession);
 
     broadcastState(2);
 
@@ -382,7 +382,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
       PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_STOP;
     PlaybackStateCompat stateCompat =
       new PlaybackStateCompat.Builder()
-        .setState(PlaybackStateCompat.STATE_PLAYING, 0L, (float) 1.0)
+        .setState(PlaybackStateCompat.STATE_PLAYING, 0L, 1.0f)
         .setActions(actions).build();
     mediaSession.setPlaybackState(stateCompat);
     mediaSession.setActive(true);
@@ -400,7 +400,7 @@ public class StreamService extends Service implements AudioFocusManager.Listener
       new PlaybackStateCompat.Builder()
         .setState(
           PlaybackStateCompat.STATE_STOPPED,
-          0L, (float) 1.0).build();
+          0L, 1.0f).build();
 
     mediaSession.setPlaybackState(state);
     mediaSession.setActive(false);
