@@ -11,7 +11,7 @@ import playback.PlaybackState
 /**
  * Holds the presenter, listener and playback state shared by the top bar views.
  */
-abstract class BaseTopBarView @JvmOverloads constructor(
+abstract class BaseTopBarView(
     context: Context, attrs: AttributeSet
 ) : FrameLayout(context, attrs) {
 

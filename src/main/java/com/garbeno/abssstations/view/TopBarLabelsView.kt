@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import app.databinding.TopBarLabelsBinding
 import com.garbeno.peruredaleluya.R
@@ -56,7 +57,7 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet): BaseTopBarView(co
         binding.topbarlabelsMetadata.clearAnimation()
     }
 
-    private fun animateLabels(setSubtitle: Boolean) {
+    private fun animateLabels(show: Boolean) {
 
         val titleHeight = binding.topbarlabelsTitle.measuredHeight
         val subtitleHeight = if (chronometerEnabled)
@@ -67,8 +68,8 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet): BaseTopBarView(co
         // px give -20 and +15. Hiding returns both to 0.
         var titleTranslation = 0f - (titleHeight / 2f)
         var subtitleTranslation = 0f + (subtitleHeight / 2f)
-        val targetAlpha = if (setSubtitle) 1f else 0f
-        if (!setSubtitle) {
+        val targetAlpha = if (show) 1f else 0f
+        if (!show) {
             titleTranslation = 0f
             subtitleTranslation = 0f
         }
@@ -80,18 +81,18 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet): BaseTopBarView(co
             ?.alpha(1f)
             ?.setInterpolator(AccelerateDecelerateInterpolator())
             ?.setListener(object: Animator.AnimatorListener {
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // The title text is replaced only after the move finishes.
                     binding.topbarlabelsTitle.text = mPresenter?.title
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
 
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
             })
@@ -120,19 +121,19 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet): BaseTopBarView(co
             ?.alpha(targetAlpha)
             ?.setInterpolator(AccelerateDecelerateInterpolator())
             ?.setListener(object: Animator.AnimatorListener {
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     // The hidden text subtitle is refreshed only while the chronometer is the one
                     // on screen.
                     if (chronometerEnabled) binding.tvSubtitle.text = mPresenter?.subtitle
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
 
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
             })
@@ -152,8 +153,8 @@ class TopBarLabelsView(context: Context, attrs: AttributeSet): BaseTopBarView(co
     }
 
     private fun startLoadingAnimation() {
-        // A repeat count of -1 spins indefinitely until cancelLoadingAnimation.
-        val loadAnim = AnimationUtils.loadAnimation(context, R.anim.refresh_rotate).apply { repeatCount = -1 }
+        // An infinite repeat count spins until cancelLoadingAnimation.
+        val loadAnim = AnimationUtils.loadAnimation(context, R.anim.refresh_rotate).apply { repeatCount = Animation.INFINITE }
         binding.btnPlay.startAnimation(loadAnim)
     }
 

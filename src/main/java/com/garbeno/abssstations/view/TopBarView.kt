@@ -38,7 +38,7 @@ class TopBarView(
     internal val vuView: VUView get() = vuMeter
     private var timeVisible = false
     private var side = TopBarSide.START
-    private val handler2 = Handler(Looper.getMainLooper())
+    private val vuHandler = Handler(Looper.getMainLooper())
 
     init {
         initAttributes(attrs, 0)
@@ -159,7 +159,7 @@ class TopBarView(
 
     private fun animateTexts(visible: Boolean) {
 
-        val n = 0.0f
+        val restY = 0.0f
         val titleHeight = titleView.height
         val subtitleHeight = if(timeVisible) timeView.height else subtitleView.height
         val delta = subtitleHeight / 2.0f
@@ -167,12 +167,12 @@ class TopBarView(
         // to -20 and the subtitle or time moves to +15 and fades to 1. When hidden, both return to
         // 0 and the second line fades to 0. Before layout the heights are 0, so no offset is
         // applied.
-        val y = if (visible) n - (titleHeight / 2.0f) else n
-        val y2 = if (visible) n + delta else n
-        val v = if (visible) 1.0f else 0.0f
+        val titleY = if (visible) restY - (titleHeight / 2.0f) else restY
+        val subtitleY = if (visible) restY + delta else restY
+        val targetAlpha = if (visible) 1.0f else 0.0f
 
         titleView.animate()
-            .translationY(y)
+            .translationY(titleY)
             .setDuration(300L)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .setListener(object : Animator.AnimatorListener {
@@ -191,15 +191,15 @@ class TopBarView(
 
         if(timeVisible) {
             ViewCompat.animate(timeView)
-                .alpha(v)
-                .translationY(y2)
+                .alpha(targetAlpha)
+                .translationY(subtitleY)
                 .setDuration(300L)
                 .setInterpolator(AccelerateDecelerateInterpolator())
 
         } else {
             subtitleView.animate()
-                .translationY(y2)
-                .alpha(v)
+                .translationY(subtitleY)
+                .alpha(targetAlpha)
                 .setDuration(300L)
                 .setInterpolator(AccelerateDecelerateInterpolator())
                 .setListener(object : Animator.AnimatorListener {
@@ -288,18 +288,18 @@ class TopBarView(
 
     private fun setVuMeterVisible(visible: Boolean) {
         if(visible) {
-            // The first VU update runs 70 ms after the meter is shown. enableButtonTask is
+            // The first VU update runs 70 ms after the meter is shown. vuLevelUpdater is
             // declared after the init block, so it must not be used from initAttributes.
-            handler2.postDelayed(enableButtonTask, vuDelay)
+            vuHandler.postDelayed(vuLevelUpdater, vuDelay)
             vuMeter.visibility = VISIBLE
         } else {
-            // Removes every pending callback and message on handler2, including a queued VU
+            // Removes every pending callback and message on vuHandler, including a queued VU
             // update, so no update runs after the meter is hidden.
-            handler2.removeCallbacksAndMessages(null)
+            vuHandler.removeCallbacksAndMessages(null)
             vuMeter.visibility = GONE
         }
     }
 
     // posted while playing to update the VU meter
-    private val enableButtonTask = VuLevelUpdater(this)
+    private val vuLevelUpdater = VuLevelUpdater(this)
 }

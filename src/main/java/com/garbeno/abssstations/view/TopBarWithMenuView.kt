@@ -17,7 +17,7 @@ import playback.PlaybackState
  * Top bar with menu and play buttons. An attribute chooses whether a chronometer or the subtitle
  * text is shown.
  */
-class TopBarWithMenuView @JvmOverloads constructor(
+class TopBarWithMenuView(
     context: Context, attrs: AttributeSet
 ) : BaseTopBarView(context, attrs) {
     private var binding: TopBarBinding? = null

@@ -12,6 +12,6 @@ class VuLevelUpdater(private val topBarView: TopBarView) : Runnable {
     override fun run() {
         val level = Random().nextInt(101)
         topBarView.vuView.setLevel(level)
-        topBarView.handler.postDelayed(this, topBarView.vuDelay.toLong())
+        topBarView.handler.postDelayed(this, topBarView.vuDelay)
     }
 }
