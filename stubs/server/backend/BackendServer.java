@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -261,6 +260,6 @@ public final class BackendServer {
         Path data = Path.of(args.length > 1 ? args[1] : "src/main/assets/data.json");
         long appId = args.length > 2 ? Long.parseLong(args[2]) : 1;
         BackendServer server = new BackendServer(port, data.toAbsolutePath(), appId).start();
-        System.out.println("Backend stand-in at " + server.url() + " serving " + new File(data.toString()).getAbsolutePath());
+        System.out.println("Backend stand-in at " + server.url() + " serving " + data.toAbsolutePath());
     }
 }
