@@ -20,7 +20,7 @@ class Messages(private val context: Context) {
     fun chooserTitle(): String = context.getString(R.string.chooser_title)
 
     /** Shows the name, trimmed, as the screen's title. */
-    fun polish(name: String) {
+    fun showTitle(name: String) {
         (context as? Activity)?.title = name.trim()
     }
 }

@@ -209,7 +209,7 @@ public class ActivitySideMenuBinding extends MainSideMenuBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
             // api target 16
 
-            if (ViewDataBinding.getBuildSdkInt() >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     // setBackground needs API 16. Below that, the background stays as inflated. A
                     // null colour still reaches colorToDrawable.
                     this.mRoot.setBackground(adapters.BackgroundBindingAdapter.colorToDrawable(viewModelBackgroundColorGet));

@@ -205,7 +205,7 @@ public class ActivitySideMenuLandBinding extends MainSideMenuBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
             // api target 16
 
-            if (ViewDataBinding.getBuildSdkInt() >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     // API 16 is the floor for setBackground. A null colour value is still handed
                     // to colorToDrawable.
                     this.mRoot.setBackground(adapters.BackgroundBindingAdapter.colorToDrawable(viewModelBackgroundColorGet));

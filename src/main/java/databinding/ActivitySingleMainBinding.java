@@ -148,7 +148,7 @@ public class ActivitySingleMainBinding extends NavigationBinding  {
         if ((dirtyFlags & 0xdL) != 0) {
             // api target 16
 
-            if (ViewDataBinding.getBuildSdkInt() >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     // Needs API 16. A null colour reaches colorToDrawable when the view model or
                     // its LiveData is null or has no value.
                     this.mRoot.setBackground(adapters.BackgroundBindingAdapter.colorToDrawable(viewModelBackgroundColorGet));

@@ -17,7 +17,7 @@ import app.station.StationsViewModel;
 /**
  * Binding of the fragment_stations layout: the list shows the view model's stations (observed).
  */
-public class FragmentStationsBinding extends MainLayoutBinding {
+public class FragmentStationsBinding extends FragmentStationsBaseBinding {
 
     public FragmentStationsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));

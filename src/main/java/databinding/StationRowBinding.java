@@ -17,7 +17,7 @@ import app.station.StationPresenter;
 /**
  * Binding of the station_row layout: the presenter's icon and name; a tap on the row goes to the handler.
  */
-public class StationRowBinding extends SessionOptions {
+public class StationRowBinding extends StationRowBaseBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {

@@ -13,7 +13,7 @@ class AppConfigs(private val context: Context) {
     fun fallbackColor(): Int = ContextCompat.getColor(context, R.color.image_background)
 
     /** The drawable an info image shows until it is downloaded. */
-    fun imageCacheDir(): Int = R.drawable.image_placeholder
+    fun imagePlaceholder(): Int = R.drawable.image_placeholder
 
     fun appName(): String = context.getString(R.string.app_name)
 

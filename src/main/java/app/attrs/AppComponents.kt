@@ -44,9 +44,6 @@ class AppComponents private constructor(private val context: Context) {
         lateinit var instance: AppComponents
             private set
 
-        val appComponent: AppComponents
-            get() = instance
-
         /** Starts analytics and makes the shared parts; uniqueId names this installation. */
         fun initialize(context: Context, uniqueId: String) {
             if (FirebaseApp.getApps(context).isEmpty()) {
@@ -68,9 +65,7 @@ class AppComponents private constructor(private val context: Context) {
         fun radioPlayer() = instance.radioPlayer
 
         /** The video players. */
-        fun videoPlayer() = instance.playerFactory
-
-        fun mediaPlayer() = instance.playerFactory
+        fun playerFactory() = instance.playerFactory
 
         fun downloader() = instance.downloader
 

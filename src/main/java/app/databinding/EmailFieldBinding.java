@@ -46,7 +46,7 @@ public abstract class EmailFieldBinding extends ViewDataBinding {
     @Deprecated
     public static EmailFieldBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if the binding created for R.layout.email_field extends this class.
-        return (EmailFieldBinding)ViewDataBinding.inflateInternal(inflater, R.layout.email_field, root, attachToRoot, component
+        return ViewDataBinding.inflateInternal(inflater, R.layout.email_field, root, attachToRoot, component
         );
     }
 

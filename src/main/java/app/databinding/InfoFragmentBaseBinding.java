@@ -43,6 +43,6 @@ public abstract class InfoFragmentBaseBinding extends ViewDataBinding {
     @Deprecated
     public static InfoFragmentBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast relies on fragment_info being backed by a binding of this type.
-        return (InfoFragmentBaseBinding)inflateInternal(inflater, R.layout.fragment_info, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.fragment_info, root, attachToRoot, bindingComponent);
     }
 }

@@ -180,7 +180,7 @@ public class InfoFragmentBinding extends InfoFragmentBaseBinding   {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // View.setBackground exists from API 16, so below that the color is not applied.
-            if (getBuildSdkInt() >= 16) {
+            if (getBuildSdkInt() >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 // The color is null when the view model, its LiveData or its value is missing, and
                 // toColorDrawable receives that null.
                 this.recyclerView.setBackground(BackgroundBindingAdapter.toColorDrawable(viewModelColorGetValue));

@@ -53,25 +53,25 @@ public final class InfoViewBinding {
     // the block.
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.infoViewChip;
-      Chip infoViewChip = (Chip) ViewBindings.findChildViewById(rootView, id);
+      Chip infoViewChip = ViewBindings.findChildViewById(rootView, id);
       if (infoViewChip == null) {
         break missingId;
       }
 
       id = R.id.tvInfoTitle;
-      TextView tvInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.tvInfoView;
-      TextView tvInfoView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInfoView = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoView == null) {
         break missingId;
       }

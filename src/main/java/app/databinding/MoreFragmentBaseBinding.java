@@ -43,6 +43,6 @@ public abstract class MoreFragmentBaseBinding extends ViewDataBinding {
     public static MoreFragmentBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself. Layout params from a parent are not applied.
-        return (MoreFragmentBaseBinding)inflateInternal(inflater, R.layout.fragment_more, null, false, bindingComponent);
+        return inflateInternal(inflater, R.layout.fragment_more, null, false, bindingComponent);
     }
 }

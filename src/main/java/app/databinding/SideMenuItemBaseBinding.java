@@ -54,6 +54,6 @@ public abstract class SideMenuItemBaseBinding extends ViewDataBinding {
     @Deprecated
     public static SideMenuItemBaseBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast relies on side_menu_item being backed by a binding of this type.
-        return (SideMenuItemBaseBinding)inflateInternal(inflater, R.layout.side_menu_item, root, attachToRoot, bindingComponent);
+        return inflateInternal(inflater, R.layout.side_menu_item, root, attachToRoot, bindingComponent);
     }
 }

@@ -47,6 +47,6 @@ public abstract class TopBarBinding extends NoVariablesBinding {
 
     @NonNull
     public static TopBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (TopBarBinding) inflateInternal(inflater, R.layout.top_bar_with_menu_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.top_bar_with_menu_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

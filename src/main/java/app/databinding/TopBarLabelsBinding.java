@@ -42,6 +42,6 @@ public abstract class TopBarLabelsBinding extends NoVariablesBinding {
 
     @NonNull
     public static TopBarLabelsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (TopBarLabelsBinding) inflateInternal(inflater, R.layout.top_bar_labels, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.top_bar_labels, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -22,6 +22,6 @@ public abstract class TopBarLeftBinding extends NoVariablesBinding {
 
     @NonNull
     public static TopBarLeftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (TopBarLeftBinding) inflateInternal(inflater, R.layout.top_bar_left_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.top_bar_left_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -22,6 +22,6 @@ public abstract class TopBarRightBinding extends NoVariablesBinding {
 
     @NonNull
     public static TopBarRightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (TopBarRightBinding) inflateInternal(inflater, R.layout.top_bar_right_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.top_bar_right_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -39,6 +39,6 @@ public abstract class VideoBinding extends RebindAllBinding {
 
     @NonNull
     public static VideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (VideoBinding) inflateInternal(inflater, R.layout.fragment_video_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.fragment_video_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

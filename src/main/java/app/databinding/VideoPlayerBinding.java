@@ -68,6 +68,6 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
     @NonNull
     public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (VideoPlayerBinding) inflateInternal(inflater, R.layout.home_with_video_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflateInternal(inflater, R.layout.home_with_video_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -18,6 +18,4 @@ object ActivityHelper {
             Toast.makeText(activity, R.string.something_went_wrong_string, Toast.LENGTH_SHORT).show()
         }
     }
-
-    fun openUrl(activity: Activity, url: String) = openExternal(activity, url)
 }

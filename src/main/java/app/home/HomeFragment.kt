@@ -35,10 +35,10 @@ import com.garbeno.domain.analytics.Tracker
 class HomeFragment : BaseFragment() {
 
     private val viewModel: ItemsViewModel by activityViewModels()
-    private val tracker: Tracker = AppComponents.appComponent.tracker()
+    private val tracker: Tracker = AppComponents.instance.tracker()
 
-    private val displayMode: Int
-        get() = this.viewModel.theme().displayMode()
+    private val imagePlaceholder: Int
+        get() = this.viewModel.theme().imagePlaceholder()
 
     private lateinit var binding: FragmentHomeBinding
     private var loadFailed = false
@@ -57,14 +57,14 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun bindState(state: Channel) {
-        this.binding.primaryColor = ColorUtils.pick(state.primaryColor(), this.viewModel.theme().primaryColor())
-        this.binding.secondaryColor = ColorUtils.pick(state.secondaryColor(), this.viewModel.theme().secondaryColor())
+    private fun bindChannel(channel: Channel) {
+        this.binding.primaryColor = ColorUtils.pick(channel.primaryColor(), this.viewModel.theme().primaryColor())
+        this.binding.secondaryColor = ColorUtils.pick(channel.secondaryColor(), this.viewModel.theme().secondaryColor())
         // The image source is null when the channel has no imageUrl.
-        this.binding.image = DownloadableImage(state.imageUrl()?.let { DownloadableImage.resolve(it) }, displayMode)
+        this.binding.image = DownloadableImage(channel.imageUrl()?.let { DownloadableImage.resolve(it) }, imagePlaceholder)
         // Applies the bindings now rather than on the next frame, before the load starts.
         this.binding.executePendingBindings()
-        loadUrl(state.url())
+        loadUrl(channel.url())
     }
 
     override fun onPause() {
@@ -88,7 +88,7 @@ class HomeFragment : BaseFragment() {
         // Theme colors and an empty image are shown until the first channel emission.
         this.binding.primaryColor = this.viewModel.theme().primaryColor()
         this.binding.secondaryColor = this.viewModel.theme().secondaryColor()
-        this.binding.image = DownloadableImage(null, displayMode)
+        this.binding.image = DownloadableImage(null, imagePlaceholder)
         this.binding.executePendingBindings()
         binding.webView.settings.run {
             javaScriptEnabled = true
@@ -98,7 +98,7 @@ class HomeFragment : BaseFragment() {
         binding.webView.webChromeClient = WebChromeClient()
         binding.webView.webViewClient = webViewClient
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
-        this.viewModel.channel().observe(viewLifecycleOwner) { channel -> bindState(channel) }
+        this.viewModel.channel().observe(viewLifecycleOwner) { channel -> bindChannel(channel) }
         return binding.root
     }
 
@@ -113,9 +113,9 @@ class HomeFragment : BaseFragment() {
                 // flag.
                 binding.progressBar.setVisibility(View.GONE)
                 if (loadFailed) {
-                  view?.setVisibility(View.INVISIBLE);
+                  view?.setVisibility(View.INVISIBLE)
                 } else {
-                  view?.setVisibility(View.VISIBLE);
+                  view?.setVisibility(View.VISIBLE)
                 }
             }
             override fun onPageStarted(
@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment() {
                 // hidden.
                 if (request?.isForMainFrame != true) return
                 loadFailed = true
-                view?.setVisibility(View.INVISIBLE);
+                view?.setVisibility(View.INVISIBLE)
             }
 
             override fun shouldOverrideUrlLoading(

@@ -66,7 +66,7 @@ class HomeWithVideoFragment : BaseFragment() {
         val binding = binding ?: return
         binding.setBackgroundColor(ColorUtils.toColorOrDefault(channel.color(), viewModel.theme().primaryColor()))
         binding.setImageBackgroundColor(ColorUtils.toColorOrDefault(channel.imageColor(), viewModel.theme().secondaryColor()))
-        binding.setImage(DownloadableImage(channel.imageUrl(), viewModel.theme().displayMode()))
+        binding.setImage(DownloadableImage(channel.imageUrl(), viewModel.theme().imagePlaceholder()))
         binding.nameView?.text = channel.name
         binding.titleView?.text = channel.title
         binding.textView?.text = channel.text()?.let { HtmlFormatter.fromHtml(it) }
@@ -80,7 +80,7 @@ class HomeWithVideoFragment : BaseFragment() {
         val stream = channel?.selectStream(true) ?: return
         AppComponents.radioPlayer().stop()
         player.playStream(stream, true)
-        binding?.playerView?.player = player.playerView()
+        binding?.playerView?.player = player.currentPlayer()
     }
 
     companion object {

@@ -23,7 +23,7 @@ import com.garbeno.peruredaleluya.R
 class InfoFragment : BaseFragment(), InfoActionListener {
 
     private val infoViewModel by viewModels<InfoViewModel>(
-        factoryProducer = { ScreenTracker.factory() }
+        factoryProducer = { ScreenTracker.infoViewModelFactory() }
     )
 
     private val sharedViewModel by activityViewModels<ItemsViewModel>()
@@ -38,22 +38,20 @@ class InfoFragment : BaseFragment(), InfoActionListener {
         savedInstanceState: Bundle?
     ): View? {
 
-        val view = InfoFragmentBaseBinding.inflate(inflater, container, false).apply {
-            binding = this
-        }
-        view.recyclerView.setHasFixedSize(true)
+        binding = InfoFragmentBaseBinding.inflate(inflater, container, false)
+        binding.recyclerView.setHasFixedSize(true)
 
-        view.lifecycleOwner = viewLifecycleOwner
+        binding.lifecycleOwner = viewLifecycleOwner
 
-        view.setViewModel(infoViewModel)
+        binding.setViewModel(infoViewModel)
         // Tied to the view lifecycle so the observer is removed when the view is destroyed and not
         // added twice when it is recreated.
         sharedViewModel.channel().observe(viewLifecycleOwner) {
 
             infoViewModel.updateInfo(it)
         }
-        view.recyclerView.adapter = InfoAdapter(this)
-        return view.root
+        binding.recyclerView.adapter = InfoAdapter(this)
+        return binding.root
     }
 
     override fun onResume() {
@@ -61,9 +59,7 @@ class InfoFragment : BaseFragment(), InfoActionListener {
         // Skipped when ScreenTracker reports this fragment as already logged.
         if (!ScreenTracker.isLogged(this)) {
 
-            val tag: String = InfoFragment::class.java.simpleName
-
-            tracker.logScreen("Info", tag)
+            tracker.logScreen("Info", InfoFragment::class.java.simpleName)
         }
     }
 
@@ -91,8 +87,7 @@ class InfoFragment : BaseFragment(), InfoActionListener {
         try {
             // The subject is percent-encoded so its spaces become %20 and the mailto query stays
             // valid.
-            val uri: Uri = Uri.parse("mailto:$email?subject=" + Uri.encode(subject))
-            send.data = uri
+            send.data = Uri.parse("mailto:$email?subject=" + Uri.encode(subject))
         } catch (error: Exception) {
 
             // If building the URI fails, address and subject go in as extras instead.
@@ -119,7 +114,7 @@ class InfoFragment : BaseFragment(), InfoActionListener {
 
     override fun openUrl(url: String) {
         // requireActivity throws if the fragment is not attached.
-        ActivityHelper.openUrl(requireActivity(), url)
+        ActivityHelper.openExternal(requireActivity(), url)
     }
 
     companion object {

@@ -39,7 +39,7 @@ class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
         val items: MutableList<InfoPresenter> = ArrayList()
 
         channel?.imageUrl()?.let {
-            DownloadableImage(it, appConfigs.imageCacheDir()).run {
+            DownloadableImage(it, appConfigs.imagePlaceholder()).run {
 
                 // The image tint falls back to fallbackColor, while the screen color in updateInfo
                 // falls back to defaultColor.

@@ -3,9 +3,9 @@ package app.station
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SessionOptions
+import databinding.StationRowBaseBinding
 
-public class StationViewHolder(private val binding: SessionOptions) : RecyclerView.ViewHolder(binding.root) {
+public class StationViewHolder(private val binding: StationRowBaseBinding) : RecyclerView.ViewHolder(binding.root) {
     public fun bind(
         clickHandler: StationClickHandler,
         presenter: StationPresenter,
@@ -20,8 +20,8 @@ public class StationViewHolder(private val binding: SessionOptions) : RecyclerVi
         public fun create(parent: ViewGroup): StationViewHolder {
             val inflater: LayoutInflater = LayoutInflater.from(parent.context)
 
-            val binding: SessionOptions =
-                SessionOptions.inflate(inflater, parent, false)
+            val binding: StationRowBaseBinding =
+                StationRowBaseBinding.inflate(inflater, parent, false)
 
             return StationViewHolder(binding)
         }

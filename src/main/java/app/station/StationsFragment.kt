@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.garbeno.domain.analytics.Tracker
-import databinding.MainLayoutBinding
+import databinding.FragmentStationsBaseBinding
 import base.BaseFragment
 import com.garbeno.abssstations.ui.items.ItemsViewModel
 import app.attrs.AppComponents
@@ -29,26 +29,26 @@ class StationsFragment : BaseFragment() {
     private val radioViewModel: ItemsViewModel by activityViewModels()
 
     private val stationsViewModel: StationsViewModel by viewModels {
-        ScreenTracker.defaultFactory()
+        ScreenTracker.stationsViewModelFactory()
     }
 
-    private lateinit var binding: MainLayoutBinding
+    private lateinit var binding: FragmentStationsBaseBinding
 
-    private val tracker: Tracker = AppComponents.appComponent.tracker()
+    private val tracker: Tracker = AppComponents.instance.tracker()
 
     override fun onResume() {
         super.onResume()
         // The screen is logged only when ScreenTracker reports this fragment as not yet tracked.
-        if (!ScreenTracker.isTracked(this))
+        if (!ScreenTracker.isLogged(this))
             tracker.logScreen("Stations", StationsFragment::class.java.simpleName)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        group: ViewGroup?,
-        bundle: Bundle?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
-        binding = MainLayoutBinding.inflate(inflater, group, false)
+        binding = FragmentStationsBaseBinding.inflate(inflater, container, false)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.recyclerView.addItemDecoration(
@@ -65,7 +65,7 @@ class StationsFragment : BaseFragment() {
             if (station.getType() == Station.StationType.video) {
                 // A video station without a URL does nothing on click.
                 station.getVideoUrl()?.let { url ->
-                    ScreenTracker.playbackController(this).playbackTracker().play(url)
+                    ScreenTracker.videoPlayback(this).play(url)
                 }
             } else {
                 radioViewModel.select(station.getRadioId())
@@ -84,7 +84,7 @@ class StationsFragment : BaseFragment() {
             viewLifecycleOwner,
             Observer(this::onRadiosChanged)
         )
-        AppComponents.appComponent.playbackController().state.observe(
+        AppComponents.instance.playbackController().state.observe(
             viewLifecycleOwner,
             Observer(this::onPlaybackChanged)
         )

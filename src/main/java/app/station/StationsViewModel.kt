@@ -9,7 +9,7 @@ import playback.PlaybackState
 import model.Channel
 import model.StreamItem
 
-class StationsViewModel(private val playbackTracker: PlaybackController) : ViewModel() {
+class StationsViewModel(private val playbackController: PlaybackController) : ViewModel() {
     private val _allStations = MutableLiveData<List<Station>>()
     private val stations = Transformations.map(_allStations) {
         mapToItems(it)
@@ -60,7 +60,7 @@ class StationsViewModel(private val playbackTracker: PlaybackController) : ViewM
 
     private fun isPlaying(id: Long): Boolean {
         // Both stations of a playing radio report true, since only the id and state are compared.
-        return playbackTracker.currentId() == id && playbackTracker.state().value == PlaybackState.PLAYING
+        return playbackController.currentId() == id && playbackController.state().value == PlaybackState.PLAYING
     }
 
     private fun mapToItems(stations: List<Station>): List<StationPresenter> {

@@ -20,22 +20,16 @@ object ScreenTracker {
     /** Whether the screen was logged already; the first call marks it logged, so each screen logs once. */
     fun isLogged(fragment: Fragment): Boolean = !logged.add(fragment)
 
-    fun isTracked(fragment: Fragment): Boolean = isLogged(fragment)
-
-    fun shouldSkipTracking(fragment: Fragment): Boolean = isLogged(fragment)
-
     /** Makes the info screen's view model. */
-    fun factory(): ViewModelProvider.Factory = factoryOf { InfoViewModel(AppComponents.instance.appConfigs()) }
+    fun infoViewModelFactory(): ViewModelProvider.Factory = factoryOf { InfoViewModel(AppComponents.instance.appConfigs()) }
 
     /** Makes the stations screen's view model. */
-    fun defaultFactory(): ViewModelProvider.Factory = factoryOf { StationsViewModel(AppComponents.playbackController()) }
+    fun stationsViewModelFactory(): ViewModelProvider.Factory = factoryOf { StationsViewModel(AppComponents.playbackController()) }
 
-    fun playbackController(fragment: Fragment) = VideoPlayback(fragment)
+    fun videoPlayback(fragment: Fragment) = VideoPlayback(fragment)
 
     /** Plays a video address on the video screen. */
     class VideoPlayback(private val fragment: Fragment) {
-        fun playbackTracker(): VideoPlayback = this
-
         fun play(url: String) = VideoActivity.launchWithUrl(fragment.requireActivity(), url)
     }
 

@@ -22,7 +22,7 @@ class ItemHolder(private val binding: EmailFieldBinding) {
     }
 
     /** Whether the field may be sent: a required field must be filled; otherwise it shows an error. */
-    fun isSelected(): Boolean {
+    fun isValid(): Boolean {
         val model = viewModel ?: return true
         val filled = !model.required || model.text.isNotBlank()
         model.setError(if (filled) null else binding.root.context.getString(R.string.field_required))

@@ -39,19 +39,19 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
     private val tracker = AppComponents.instance.tracker()
 
     private fun observeData() {
-        messageViewModel.getMessages().observe(viewLifecycleOwner, { updateItems(it) })
+        messageViewModel.getItems().observe(viewLifecycleOwner, { updateItems(it) })
         messageViewModel.getStatus().observe(viewLifecycleOwner, { onSendResult(it) })
         sharedViewModel.selectedChannel.observe(viewLifecycleOwner, { onRadioSelected(it) })
     }
 
     private fun updateItems(list: List<EmailViewModel>) {
-        val min = LayoutInflater.from(binding.container.context)
+        val inflater = LayoutInflater.from(binding.container.context)
         this.items.clear()
         this.binding.container.removeAllViews()
         items = ArrayList<ItemHolder>()
         for (index in list.indices) {
-            val inflate = EmailFieldBinding.inflate(min, binding.container, true)
-            val itemHolder = ItemHolder(inflate)
+            val fieldBinding = EmailFieldBinding.inflate(inflater, binding.container, true)
+            val itemHolder = ItemHolder(fieldBinding)
             itemHolder.bind(list[index])
             itemHolder.setLast(index == list.size - 1)
             items.add(itemHolder)
@@ -85,25 +85,25 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private val allItemsSelected: Boolean
+    private val allItemsValid: Boolean
         get() {
-            var flag = true
+            var valid = true
             for (holder in items) {
                 // every holder is checked, even after one has failed
-                flag = holder.isSelected() && flag
+                valid = holder.isValid() && valid
             }
-            return flag
+            return valid
         }
 
     override fun onResume() {
         super.onResume()
-        if (!ScreenTracker.isTracked(this)) {
+        if (!ScreenTracker.isLogged(this)) {
             tracker.logScreen("Message", MessageFragment::class.java.simpleName)
         }
     }
 
     override fun onClick(v: View) {
-        if (allItemsSelected) {
+        if (allItemsValid) {
             val selectedChannel = sharedViewModel.selectedChannel.value
             if (selectedChannel == null) return
             val params = messageViewModel.getParams()

@@ -26,15 +26,14 @@ class MessageViewModel : ViewModel() {
     val sendString: String
         get() = Config.getInstance("").sendString
 
-    private val messages = MutableLiveData<List<EmailViewModel>>()
+    private val items = MutableLiveData<List<EmailViewModel>>()
     private var sendJob: Job? = null
     private val status = OneShot<SendStatus>()
     fun resetItems() {
-        val messages = messages.value
-        messages?.forEach { msg -> msg.reset() }
+        items.value?.forEach { msg -> msg.reset() }
     }
 
-    fun getMessages(): LiveData<List<EmailViewModel>> = messages
+    fun getItems(): LiveData<List<EmailViewModel>> = items
 
     /**
      * Get map of form parameters and values
@@ -42,8 +41,7 @@ class MessageViewModel : ViewModel() {
      */
     fun getParams(): MutableMap<String, String> {
         val params: MutableMap<String, String> = HashMap()
-        val list = messages.value
-        list?.forEach { p: EmailViewModel -> params[p.param] = p.text }
+        items.value?.forEach { p: EmailViewModel -> params[p.param] = p.text }
         return params
     }
 
@@ -95,7 +93,7 @@ class MessageViewModel : ViewModel() {
     }
 
     fun selectRadio(radio: Channel) {
-        messages.value = buildItems(radio)
+        items.value = buildItems(radio)
     }
 
     private fun buildItems(radio: Channel): List<EmailViewModel> {
@@ -116,16 +114,16 @@ class MessageViewModel : ViewModel() {
             result[result.size - 1].isLast = true
         }
         // keep the current items when the new list has the same ids in the same order
-        val messages = messages.value
-        if (messages != null && messages.size == result.size) {
+        val current = items.value
+        if (current != null && current.size == result.size) {
             val modified: MutableList<EmailViewModel> = ArrayList()
-            for ((idx, model) in messages.withIndex()) {
+            for ((idx, model) in current.withIndex()) {
                 if (result[idx].id != model.id) {
                     modified.add(model)
                 }
             }
             if (modified.isEmpty()) {
-                result = messages
+                result = current
             }
         }
         return result

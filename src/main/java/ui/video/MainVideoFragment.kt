@@ -118,7 +118,7 @@ class MainVideoFragment : BaseFragment() {
                 // ignored
             }
         }
-        binding.videoView.player = player.playerView()
+        binding.videoView.player = player.currentPlayer()
         viewModel.radio.observe(viewLifecycleOwner) {
             onRadioChanged(it)
         }
@@ -151,7 +151,7 @@ class MainVideoFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        if (!ScreenTracker.shouldSkipTracking(this)) {
+        if (!ScreenTracker.isLogged(this)) {
             tracker.logScreen(
                 "VideoFull",
                 MainVideoFragment::class.java.simpleName
@@ -213,11 +213,11 @@ class MainVideoFragment : BaseFragment() {
 
     private fun hasStreamId() = (streamId ?: 0L) > 0
 
-    private fun onRadioChanged(data: Channel?) {
+    private fun onRadioChanged(radio: Channel?) {
         when {
             // A direct URL plays whatever the radio load returns; a null radio stops playback.
             streamUrl != null -> schedulePlayback()
-            data != null -> schedulePlayback()
+            radio != null -> schedulePlayback()
             else -> scheduleStop()
         }
     }
@@ -245,7 +245,7 @@ class MainVideoFragment : BaseFragment() {
             val fixedSource = fromStream || !hasRadioId()
             // Source priority: the exact stream, then the radio's selected stream, then the direct
             // URL. A null result starts nothing.
-            val o: Any? = when {
+            val source: Any? = when {
                 fromStream -> viewModel.radio.value?.streams()
                     ?.firstOrNull {
                         streamId != null
@@ -257,10 +257,10 @@ class MainVideoFragment : BaseFragment() {
                 else -> streamUrl
             }
 
-            if (o != null) {
+            if (source != null) {
                 player.setListener(object : PlaybackListener {
                     override fun onPlaybackStateChanged(
-                        flag: Boolean,
+                        playWhenReady: Boolean,
                         state: PlaybackState
                     ) {
                         binding.videoView.state = state
@@ -292,12 +292,12 @@ class MainVideoFragment : BaseFragment() {
                     }
                 })
 
-                when (o) {
-                    is StreamItem -> player.playStream(o, autoPlay)
-                    is String -> player.playUrl(o, autoPlay)
+                when (source) {
+                    is StreamItem -> player.playStream(source, autoPlay)
+                    is String -> player.playUrl(source, autoPlay)
                 }
                 // The view is reattached after each start, because onDestroyView detaches it.
-                binding.videoView.player = player.playerView()
+                binding.videoView.player = player.currentPlayer()
             }
         } catch (e: Exception) {
             Logger.error("MainVideoFrag", "Error playing video", e)

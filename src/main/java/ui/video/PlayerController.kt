@@ -45,7 +45,7 @@ class PlayerController(private val fragment: Fragment) {
     }
 
     /** The player the view shows, null before the first play. */
-    fun playerView(): Player? = player
+    fun currentPlayer(): Player? = player
 
     fun stop() {
         player?.stop()

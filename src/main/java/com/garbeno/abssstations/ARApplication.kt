@@ -51,7 +51,7 @@ class ARApplication : BaseApplication() {
 
         Logger.debug("VideoController", "ARApplication onTerminate")
 
-        AppComponents.mediaPlayer().release()
+        AppComponents.playerFactory().release()
         AppComponents.downloader().cancelAll()
         AppComponents.cache().clear()
     }

@@ -16,9 +16,6 @@ abstract class BaseViewHolder<BINDING : ViewDataBinding, PRESENTER : InfoPresent
     protected val binding = data.binding as BINDING
     protected var presenter: PRESENTER? = null
     var order = data.order
-        set(value) {
-            field = value
-        }
 
     /**
      * Called from the base constructor, so a subclass override runs before the subclass's own
@@ -61,11 +58,9 @@ abstract class BaseViewHolder<BINDING : ViewDataBinding, PRESENTER : InfoPresent
                 parent, false
             )
 
-            val constructors = vhClass.constructors
-
             // Uses the first public constructor, which must take exactly one ComponentData. Order
             // always starts at 0.
-            return constructors.first().newInstance(ComponentData(binding, 0)) as T
+            return vhClass.constructors.first().newInstance(ComponentData(binding, 0)) as T
         }
     }
 }

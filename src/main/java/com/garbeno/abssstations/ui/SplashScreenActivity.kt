@@ -41,8 +41,8 @@ class SplashScreenActivity : AppCompatActivity() {
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         // Uses the same preferences file that ARApplication uses for the unique id.
         val preferences = getSharedPreferences("abss", MODE_PRIVATE)
-        val interactor = AppComponents.radiosRepository()
+        val repository = AppComponents.radiosRepository()
 
-        return SplashViewModel.SplashViewModelFactory(interactor, preferences)
+        return SplashViewModel.SplashViewModelFactory(repository, preferences)
     }
 }

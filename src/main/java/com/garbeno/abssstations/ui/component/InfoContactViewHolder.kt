@@ -15,15 +15,15 @@ class InfoContactViewHolder(componentData: ComponentData) :
 
     override fun onClick(v: View?) {
         // Clicks before bind, or before setListener, do nothing.
-        val textPresenter = presenter ?: return
+        val contact = presenter ?: return
 
-        when (textPresenter.type) {
-            InfoItemType.EMAIL -> listener?.sendEmail(textPresenter.value)
-            InfoItemType.PHONE -> listener?.dial(textPresenter.value)
+        when (contact.type) {
+            InfoItemType.EMAIL -> listener?.sendEmail(contact.value)
+            InfoItemType.PHONE -> listener?.dial(contact.value)
             // Both web types open the value as a URL. Other types are ignored.
             InfoItemType.INFO_WEB,
-            InfoItemType.WEB -> listener?.openUrl(textPresenter.value)
-            InfoItemType.WHATSAPP -> listener?.openWhatsApp(textPresenter.value)
+            InfoItemType.WEB -> listener?.openUrl(contact.value)
+            InfoItemType.WHATSAPP -> listener?.openWhatsApp(contact.value)
             else -> {}
         }
     }

@@ -13,10 +13,10 @@ class MoreItemViewHolder(componentData: ComponentData) :
     private var listener: MoreItemListener? = null
 
     override fun onClick(v: View?) {
-        val textPresenter = presenter ?: return
+        val item = presenter ?: return
 
         // Passes the underlying MoreItem rather than the presenter.
-        listener?.onMoreItemClicked(textPresenter.moreItem)
+        listener?.onMoreItemClicked(item.moreItem)
     }
 
     fun setListener(listener: MoreItemListener) {

@@ -33,7 +33,7 @@ class ItemsViewModel(private val radioId: Long, private val components: AppCompo
     private val backgroundColor: LiveData<Int> =
         Transformations.map(current) { ColorUtils.toColorOrDefault(it.color(), theme.primaryColor()) }
     private val topViewPresenter: LiveData<TopBarPresenterData> = Transformations.map(current) {
-        TopBarPresenterData(it.name, it.title, DownloadableImage(it.imageUrl, theme.displayMode()))
+        TopBarPresenterData(it.name, it.title, DownloadableImage(it.imageUrl, theme.imagePlaceholder()))
     }
 
     val radios: LiveData<List<Channel>> = allRadios
@@ -57,10 +57,10 @@ class ItemsViewModel(private val radioId: Long, private val components: AppCompo
 
     fun channel(): LiveData<Channel> = current
 
-    fun stations(): LiveData<List<AppView>> = appViews
+    fun appViews(): LiveData<List<AppView>> = appViews
 
     /** The more item last chosen. */
-    fun moreItems(): LiveData<MoreItem> = moreItem
+    fun chosenMoreItem(): LiveData<MoreItem> = moreItem
 
     fun selectMoreItem(item: MoreItem) {
         moreItem.value = item
@@ -87,7 +87,7 @@ class ItemsViewModel(private val radioId: Long, private val components: AppCompo
     fun shouldRestart(): LiveData<Boolean> = restart
 
     /** The restart was done. */
-    fun restart() {
+    fun restartDone() {
         restart.value = false
     }
 

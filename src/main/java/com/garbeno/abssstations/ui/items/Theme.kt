@@ -12,5 +12,5 @@ class Theme {
 
     fun secondaryColor(): Int = Color.parseColor("#F5B700")
 
-    fun displayMode(): Int = R.drawable.image_placeholder
+    fun imagePlaceholder(): Int = R.drawable.image_placeholder
 }

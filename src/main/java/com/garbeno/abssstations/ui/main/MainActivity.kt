@@ -111,17 +111,17 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
         binding.setListener(this)                  // Bind listener
 
         /* observe VM data */
-        val initialList = viewModel.stations().value as List<AppView>?
+        val initialList = viewModel.appViews().value
         navigator.setItems(initialList)
         updateNavItems(initialList)
-        viewModel.stations()
+        viewModel.appViews()
             .observe(this) {
                 navigator.setItems(it)
                 updateNavItems(it)
             }
 
-        viewModel.moreItems()
-            .observe(this) { dispatchStationSelected(it) }
+        viewModel.chosenMoreItem()
+            .observe(this) { openMoreItem(it) }
 
         viewModel.currentChannel()
             .observe(this) {
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
                 // Every channel change stops the running stream first. Nothing here starts the new
                 // channel.
                 StreamService.stopStream(this)            // Stop old stream
-                messages.polish(it.name())              // Update UI
+                messages.showTitle(it.name())              // Update UI
             }
 
         viewModel.shouldRestart()
@@ -137,11 +137,11 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
                 if (it) {
                     // When the restart signal is true, after 400 ms this forces a toggle: a
                     // running stream is stopped and restarted, an idle one is started. The view
-                    // model restart is then called.
+                    // model is then told that the restart was done.
                     delayHandler
                         .postDelayed({
                             onPlayToggled(true)        // Toggle play
-                            viewModel.restart()        // Restart VM
+                            viewModel.restartDone()    // Restart done
                         }, 400)
                 }
             }
@@ -211,13 +211,13 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
     fun getNavigationView(): NavigationView? = binding.navigationView
 
     // ─── Internal helpers ────────────────────────────────────────────────
-    private fun createViewModel(rid: Long) {
-        val factory = ItemsViewModel.Factory(rid, AppComponents)
+    private fun createViewModel(radioId: Long) {
+        val factory = ItemsViewModel.Factory(radioId, AppComponents)
         viewModel = ViewModelProvider(this, factory).get(ItemsViewModel::class.java)
     }
 
     /* ---------------- channel / station ------------------------------ */
-    private fun dispatchStationSelected(item: MoreItem) {
+    private fun openMoreItem(item: MoreItem) {
         navigator.handleMoreItem(item)                           // Notify navigator
     }
 
@@ -256,11 +256,11 @@ class MainActivity : BaseActivity(), TopBarListener, MenuCallbacks {
     }
 
     // ─── Navigation items ────────────────────────────────────────────────
-    private fun updateNavItems(stations: List<AppView>?) {
+    private fun updateNavItems(appViews: List<AppView>?) {
         // Rebuilds the whole item list on each call, then reselects the current fragment index so
         // the highlight survives the replacement.
         val items = ArrayList<NavItem>();
-        stations?.forEach { items.add(NavItem(it.label(), it.iconId())) }
+        appViews?.forEach { items.add(NavItem(it.label(), it.iconId())) }
         getNavigationView()?.setNavItems(items);
         getNavigationView()?.selectItem(navigator.currentFragmentIndex(), false)
     }

@@ -90,9 +90,9 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     // ─── Navigation items ────────────────────────────────────────────────
-    private fun updateNavItems(stations: List<AppView>?) {
+    private fun updateNavItems(appViews: List<AppView>?) {
         val items = ArrayList<NavItem>();
-        stations?.forEach { items.add(NavItem(it.label(), it.iconId())) }
+        appViews?.forEach { items.add(NavItem(it.label(), it.iconId())) }
         getNavigationView()?.setNavItems(items);
         getNavigationView()?.selectItem(navigator.currentFragmentIndex(), false)
     }
@@ -117,21 +117,21 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     /* ------------ listeners ------------ */
     private fun observeViewModel() {
-        viewModel.stations().observe(this) {
+        viewModel.appViews().observe(this) {
             navigator.setItems(it)
             updateNavItems(it)
         }
-        viewModel.moreItems().observe(this) { dispatchStationSelected(it) }
+        viewModel.chosenMoreItem().observe(this) { openMoreItem(it) }
 
         viewModel.currentChannel().observe(this) {
             currentRadioId = it.id()
             StreamService.stopStream(this)
-            messages.polish(it.name())
+            messages.showTitle(it.name())
         }
 
         // A chosen station is (re)started after playbackDelayMs, as a forced toggle.
         viewModel.shouldRestart().observe(this) {
-            if (it) delayHandler.postDelayed({ onPlayToggled(true); viewModel.restart() }, playbackDelayMs)
+            if (it) delayHandler.postDelayed({ onPlayToggled(true); viewModel.restartDone() }, playbackDelayMs)
         }
 
         playbackController.stateLiveData().observe(this) {
@@ -283,7 +283,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         requiredBinding.setTopBarListener(this)          // Bind listener
 
         /* observe VM data */
-        val initialList = viewModel.stations().value as List<AppView>?
+        val initialList = viewModel.appViews().value
         navigator.setItems(initialList)
         updateNavItems(initialList)
 
@@ -298,8 +298,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.main_menu, menu)
-        // 0 means the services are available
-        if (ServicesAvailability.getInstance().availabilityStatus(applicationContext) == 0) {
+        if (ServicesAvailability.getInstance().availabilityStatus(applicationContext) == ServicesAvailability.SUCCESS) {
             // A failure while attaching the cast button is only recorded. The menu is still shown,
             // since this method always returns true.
             try {
@@ -364,7 +363,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         out.putInt("current_frag_index", navigator.currentFragmentIndex())
     }
 
-    private fun dispatchStationSelected(item: MoreItem) {
+    private fun openMoreItem(item: MoreItem) {
         navigator.handleMoreItem(item)
     }
 

@@ -18,7 +18,7 @@ class VideoActivity : AppCompatActivity() {
             // Both shared players are stopped first so no audio or video keeps playing under the
             // new screen.
             AppComponents.radioPlayer().stop()
-            AppComponents.videoPlayer().stop()
+            AppComponents.playerFactory().stop()
 
             val intent = Intent(activity, VideoActivity::class.java).apply {
                 putExtra("radio_id", radioId)
@@ -29,7 +29,7 @@ class VideoActivity : AppCompatActivity() {
 
         fun launchWithUrl(activity: Activity, url: String) {
             AppComponents.radioPlayer().stop()
-            AppComponents.videoPlayer().stop()
+            AppComponents.playerFactory().stop()
 
             val intent = Intent(activity, VideoActivity::class.java).apply {
                 putExtra("video_url", url)
@@ -45,11 +45,10 @@ class VideoActivity : AppCompatActivity() {
         setContentView(R.layout.activity_video)
 
         screenKeeper = ScreenKeeper(this, 3, 2)
-        val extras = intent
-        if (extras != null) {
-            val videoUrl = extras.getStringExtra("video_url")
-            val radioId = extras.getLongExtra("radio_id", 0)
-            val streamId = extras.getLongExtra("stream_id", 0)
+        if (intent != null) {
+            val videoUrl = intent.getStringExtra("video_url")
+            val radioId = intent.getLongExtra("radio_id", 0)
+            val streamId = intent.getLongExtra("stream_id", 0)
             // A missing or null stream id reads back as 0, so this falls to the radio-only branch.
             // A radio id always wins over a URL. With no usable extra, no fragment is added.
             if (radioId > 0 && streamId > 0) {

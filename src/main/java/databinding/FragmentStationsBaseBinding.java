@@ -17,14 +17,14 @@ import app.station.StationsViewModel;
 /**
  * Base for the fragment_stations layout: the list of stations and its view model.
  */
-public abstract class MainLayoutBinding extends RebindAllBinding {
+public abstract class FragmentStationsBaseBinding extends RebindAllBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
     @Bindable
     protected StationsViewModel viewModel;
 
-    protected MainLayoutBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+    protected FragmentStationsBaseBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
@@ -37,7 +37,7 @@ public abstract class MainLayoutBinding extends RebindAllBinding {
     public abstract void setViewModel(@Nullable StationsViewModel viewModel);
 
     @NonNull
-    public static MainLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (MainLayoutBinding) inflateInternal(inflater, R.layout.fragment_stations, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static FragmentStationsBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_stations, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

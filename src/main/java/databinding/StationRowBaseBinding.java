@@ -19,7 +19,7 @@ import app.station.StationPresenter;
 /**
  * Base for the station_row layout: a station's icon and name; a tap reaches the handler.
  */
-public abstract class SessionOptions extends RebindAllBinding {
+public abstract class StationRowBaseBinding extends RebindAllBinding {
     @NonNull
     public final ImageView stationIcon;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class SessionOptions extends RebindAllBinding {
     @Bindable
     protected StationClickHandler handler;
 
-    protected SessionOptions(Object bindingComponent, View root, int localFieldCount, ImageView stationIcon, TextView stationName) {
+    protected StationRowBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView stationIcon, TextView stationName) {
         super(bindingComponent, root, localFieldCount);
         this.stationIcon = stationIcon;
         this.stationName = stationName;
@@ -41,7 +41,7 @@ public abstract class SessionOptions extends RebindAllBinding {
     public abstract void setHandler(@Nullable StationClickHandler handler);
 
     @NonNull
-    public static SessionOptions inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return (SessionOptions) inflateInternal(inflater, R.layout.station_row, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static StationRowBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.station_row, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
