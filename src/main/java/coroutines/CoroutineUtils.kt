@@ -74,6 +74,5 @@ internal fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
 /**
  * 拦截器
  */
-@Suppress("UNCHECKED_CAST")
 internal fun <T> Continuation<T>.intercept(): Continuation<T> =
-    ((this as? ContinuationImpl)?.intercepted() ?: this) as Continuation<T>
+    (this as? ContinuationImpl)?.intercepted() ?: this

@@ -53,9 +53,9 @@ class MainVideoViewModel(
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(type: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only MainVideoViewModel or its supertypes can be built. Any other type throws.
-            if (type.isAssignableFrom(MainVideoViewModel::class.java)) {
+            if (modelClass.isAssignableFrom(MainVideoViewModel::class.java)) {
                 return MainVideoViewModel(radioId, serviceLocator) as T
             }
             throw IllegalArgumentException("Unable to construct Main view model")
